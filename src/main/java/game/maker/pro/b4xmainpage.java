@@ -63,6 +63,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public PanelWrapper _panelz = null;
     public game.maker.pro.httpjob _httpjob = null;
     public String _label = "";
+    public String _adsremoved = "";
     public game.maker.pro.main _main = null;
     public game.maker.pro.starter _starter = null;
     public b4xpages _pagesmanager = null;
@@ -215,6 +216,7 @@ _codegameonlineeditorpage = new game.maker.pro.codegameonlineeditor();
 _panelz = new PanelWrapper();
 _httpjob = new game.maker.pro.httpjob();
 _label = "";
+_adsremoved = "";
 _dashboard.Initialize(ba,"");
 return "";
 }

@@ -55,7 +55,7 @@ _p = (anywheresoftware.b4a.objects.BillingClientWrapper.PurchaseWrapper) anywher
 // gamemaker_ultimate_subscription is handled under the plan name basicplan.
 if ((_p.getSku()).equals("gamemaker_ultimate_subscription") && _billingclient.VerifyPurchase(_p,_publickey)==__c.True) { 
 _handleadspurchase(_p,"basicplan");
-b4xpages.getMain(getActivityBA()).uploadedName = "yes";
+b4xpages._mainpage(getActivityBA())._adsremoved = "yes";
 // _pendingplan is overwritten for each purchase, so only the last one in the list survives. It is
 // the plan name followed by the order id, e.g. proplan with order id 42 gives proplan42.
 _pendingplan = "basicplan"+_p.getOrderId();
@@ -63,14 +63,14 @@ _pendingplan = "basicplan"+_p.getOrderId();
 {
 if ((_p.getSku()).equals("proplan") && _billingclient.VerifyPurchase(_p,_publickey)==__c.True) { 
 _handleadspurchase(_p,"proplan");
-b4xpages.getMain(getActivityBA()).uploadedName = "yes";
+b4xpages._mainpage(getActivityBA())._adsremoved = "yes";
 _pendingplan = "proplan"+_p.getOrderId();
  }else 
 {
 if ((_p.getSku()).equals("ultimateplan") && _billingclient.VerifyPurchase(_p,_publickey)==__c.True) { 
 _handleadspurchase(_p,"ultimateplan");
 _pendingplan = "ultimateplan"+_p.getOrderId();
-b4xpages.getMain(getActivityBA()).uploadedName = "yes";
+b4xpages._mainpage(getActivityBA())._adsremoved = "yes";
  }else {
 __c.LogImpl("218677781","Unexpected product...",0);
 // Here the raw sku takes the place of the plan name, so the value is set even for purchases that
@@ -282,7 +282,7 @@ break;
 
 case 10:
 this.state = 15;
-// Only a sku equal to _plan goes to HandleAdsPurchase. The toast and uploadedName below apply to
+// Only a sku equal to _plan goes to HandleAdsPurchase. The toast and _adsremoved below apply to
 // every purchase that verifies, whatever its sku.
 if (_p.getSku().equals(_plan)) { 
 this.state = 12;
@@ -298,7 +298,7 @@ case 15:
 this.state = 22;
 if (parent._billingclient.VerifyPurchase(_p,parent._publickey)) {
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("you subscribed to "+_p.getSku()+". Please login"),parent.__c.True);
-b4xpages.getMain(parent.getActivityBA()).uploadedName = "yes";
+b4xpages._mainpage(parent.getActivityBA())._adsremoved = "yes";
 }
 break;
 

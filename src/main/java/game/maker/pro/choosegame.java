@@ -605,7 +605,7 @@ switch (BA.switchObjectToInt(_req._getmethod(),"GET","POST")) {
 case 0: {
 // The bare "/<webrootname>" request maps to that game's index.html. The URI was lowercased above,
 // so this comparison is made against the lowercased form.
-if ((_uri).equals("/"+_main._webrootname)) { 
+if ((_uri).equals(("/"+_main._webrootname).toLowerCase())) { 
 _uri = "/index.html";};
 // A file is served only if its resolved path stays within this game's folder under the server temp
 // path and it exists. Anything else falls through to the "/hello" check or a not-found reply.

@@ -113,20 +113,20 @@ return;
 case 16:
 this.state = 1;
 parent.__c.LogImpl("24390944","copied",0);
-parent.archiver.UnZip(ba,parent.__c.File.getDirInternal(),"gamex.zip",parent.__c.File.Combine(parent.__c.File.getDirInternal(),parent._main._projectname),"asst");
+parent.archiver.UnZip(ba,parent.__c.File.getDirInternal(),"gamex.zip",parent.__c.File.Combine(parent.__c.File.getDirInternal(),parent._main._webrootname),"asst");
 // The following steps read files taken from the archive, so they run only after this wait.
 parent.__c.Sleep(ba,this,(int) (10000));
 this.state = 17;
 return;
 case 17:
 this.state = 1;
-parent.__c.File.Copy(parent.__c.File.getDirAssets(),"platform.png",parent.__c.File.getDirInternal()+"/"+parent._main._projectname,parent._main._projectname+".png");
+parent.__c.File.Copy(parent.__c.File.getDirAssets(),"platform.png",parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,parent._main._webrootname+".png");
 parent.__c.ProgressDialogHide();
-parent.__c.LogImpl("24390954",BA.ObjectToString(parent.__c.File.ListFiles(parent.__c.File.getDirInternal()+"/"+parent._main._projectname)),0);
+parent.__c.LogImpl("24390954",BA.ObjectToString(parent.__c.File.ListFiles(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname)),0);
 // Fails if the archive did not hold index.html at this path, so the editor is never filled.
-parent._txtcodeview.setText(BA.ObjectToCharSequence(parent.__c.File.GetText(parent.__c.File.getDirInternal(),"/"+parent._main._projectname+"/app/src/main/assets/index.html")));
+parent._txtcodeview.setText(BA.ObjectToCharSequence(parent.__c.File.GetText(parent.__c.File.getDirInternal(),"/"+parent._main._webrootname+"/app/src/main/assets/index.html")));
 parent._lblactivityname.setText(BA.ObjectToCharSequence("index.html"));
-parent.__c.LogImpl("24390958","file://"+parent.__c.File.Combine(parent.__c.File.getDirInternal()+"/"+parent._main._projectname,"index.html"),0);
+parent.__c.LogImpl("24390958","file://"+parent.__c.File.Combine(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"index.html"),0);
 parent.bannerAd.Initialize2(ba,"BannerAd","YOUR_BANNER_AD_UNIT_ID",parent.bannerAd.SIZE_SMART_BANNER);
 _height = 0;
 if (true) break;
@@ -199,7 +199,7 @@ return "";
 }
 public String  _btncompile_click() throws Exception{
 // Reloads the page on every click, even when the click hides the view.
-_webview1.LoadUrl("file://"+__c.File.Combine(__c.File.getDirInternal()+"/"+_main._projectname+"/app/src/main/assets","index.html"));
+_webview1.LoadUrl("file://"+__c.File.Combine(__c.File.getDirInternal()+"/"+_main._webrootname+"/app/src/main/assets","index.html"));
 if (_webview1.getVisible()) { 
 _webview1.setVisible(__c.False);
  }else {
@@ -296,7 +296,7 @@ case 3:
 this.state = 8;
 // Overwrites index.html with the editor text. This is the same path that loading and compiling
 // read.
-parent.__c.File.WriteString(parent.__c.File.getDirInternal()+"/"+parent._main._projectname+"/app/src/main/assets","index.html",parent._txtcodeview.getText());
+parent.__c.File.WriteString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname+"/app/src/main/assets","index.html",parent._txtcodeview.getText());
  if (true) break;
 
 case 5:
@@ -310,7 +310,7 @@ this.state = 8;
 parent.__c.ProgressDialogShow2(ba,BA.ObjectToCharSequence("Creating Android Studio Project..."),parent.__c.False);
 // Runs in the background and reports to _ziped_zipdone through the "ziped" prefix, which hides the
 // progress dialog.
-parent.archiver.AsyncZipFolder(ba,parent.__c.File.getDirInternal()+"/"+parent._main._projectname,parent.__c.File.getDirRootExternal(),parent._main._projectname+".zip","ziped");
+parent.archiver.AsyncZipFolder(ba,parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,parent.__c.File.getDirRootExternal(),parent._main._webrootname+".zip","ziped");
 // The list is hidden only after this wait. Completion is handled by the zip event, not here.
 parent.__c.Sleep(ba,this,(int) (10000));
 this.state = 9;
@@ -333,7 +333,7 @@ if (true) break;
 }
 public String  _ziped_zipdone(boolean _success,int _errorcode) throws Exception{
 // The toast text depends only on the project name. _success and _errorcode are not read.
-__c.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+__c.File.getDirRootExternal()+"/"+_main._projectname+".zip"),__c.True);
+__c.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+__c.File.getDirRootExternal()+"/"+_main._webrootname+".zip"),__c.True);
 // Shows the interstitial only if it has finished loading. Otherwise no ad appears.
 if (interstitialAd.getReady()) { 
 interstitialAd.Show(ba);};

@@ -53,15 +53,15 @@ _scgameassets.getPanel().RemoveAllViews();
 _loadassets();
 return "";
 }
-public anywheresoftware.b4a.objects.CanvasWrapper.BitmapWrapper  _resizebitmap(anywheresoftware.b4a.objects.CanvasWrapper.BitmapWrapper _src,int _w,int _h) throws Exception{
-anywheresoftware.b4a.objects.CanvasWrapper.BitmapWrapper _b = null;
-anywheresoftware.b4a.objects.CanvasWrapper _cvs = null;
-anywheresoftware.b4a.objects.CanvasWrapper.RectWrapper _rect = null;
-_b = new anywheresoftware.b4a.objects.CanvasWrapper.BitmapWrapper();
+public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _resizebitmap(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _src,int _w,int _h) throws Exception{
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rect = null;
+_b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b.InitializeMutable(_w,_h);
-_cvs = new anywheresoftware.b4a.objects.CanvasWrapper();
+_cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _cvs.Initialize2((android.graphics.Bitmap)(_b.getObject()));
-_rect = new anywheresoftware.b4a.objects.CanvasWrapper.RectWrapper();
+_rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 // The null source rect on the next line draws the whole source, stretched to w by h. A 200x100
 // source resized to 50x50 loses its aspect ratio.
 _rect.Initialize((int) (0),(int) (0),_w,_h);
@@ -235,7 +235,7 @@ String _filename = "";
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out2 = null;
-anywheresoftware.b4a.objects.CanvasWrapper.BitmapWrapper _bitmap1 = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap1 = null;
 anywheresoftware.b4a.objects.collections.List _files = null;
 anywheresoftware.b4a.BA.IterableList group5;
 int index5;
@@ -322,7 +322,7 @@ parent.__c.LogImpl("25439503","img",0);
 _v.SetBackgroundImageNew((android.graphics.Bitmap)(parent.__c.LoadBitmap(_dir,_filename).getObject()));
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out2 = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_bitmap1 = new anywheresoftware.b4a.objects.CanvasWrapper.BitmapWrapper();
+_bitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bitmap1.Initialize(_dir,_filename);
 _files = new anywheresoftware.b4a.objects.collections.List();
 _files = parent.__c.File.ListFiles(parent.__c.File.Combine(parent.__c.File.getDirInternal(),"/"+main._webrootname+"/app/src/main/assets"));
@@ -350,7 +350,8 @@ if (true) break;
 case 18:
 this.state = 19;
 // A second copy goes to the server temp images folder under the same name.
-_out2 = parent.__c.File.OpenOutput(parent.__c.File.Combine(main.server._gettemppath(),"/images/"),BA.ObjectToString(_btn.getTag()),parent.__c.False);
+parent.__c.File.MakeDir(main._server._gettemppath(),"/images/");
+_out2 = parent.__c.File.OpenOutput(parent.__c.File.Combine(main._server._gettemppath(),"/images/"),BA.ObjectToString(_btn.getTag()),parent.__c.False);
 // PNG ignores the quality value of 100. Both files get PNG data whatever the tag's extension.
 _bitmap1.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _bitmap1.WriteToStream((java.io.OutputStream)(_out2.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));

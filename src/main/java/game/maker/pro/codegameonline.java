@@ -107,16 +107,16 @@ this.state = 15;
 return;
 case 15:
 this.state = 1;
-parent._archiver.UnZip(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"gamex.zip",anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._main._gamename),"asst");
+parent._archiver.UnZip(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"gamex.zip",anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._main._webrootname),"asst");
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (10000));
 this.state = 16;
 return;
 case 16:
 this.state = 1;
 parent._downloadsource();
-anywheresoftware.b4a.keywords.Common.LogImpl("217563693",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._gamename)),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("217563693",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._webrootname)),0);
 parent._lblactivityname.setText(BA.ObjectToCharSequence("index.html"));
-anywheresoftware.b4a.keywords.Common.LogImpl("217563697","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._gamename,"index.html"),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("217563697","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._webrootname,"index.html"),0);
 parent._banner1.Initialize2(ba,"BannerAd","YOUR_BANNER_AD_UNIT_ID",parent._banner1.SIZE_SMART_BANNER);
 _height = 0;
 if (true) break;
@@ -183,7 +183,7 @@ public String  _btnclosefiles_click() throws Exception{
 return "";
 }
 public String  _btncompile_click() throws Exception{
-_webview1.LoadUrl("file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+_main._gamename+"/app/src/main/assets","index.html"));
+_webview1.LoadUrl("file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+_main._webrootname+"/app/src/main/assets","index.html"));
 if (_webview1.getVisible()) { 
 _webview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
@@ -268,7 +268,7 @@ this.state = 6;
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp = _j._getbitmap();
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._gamename,parent._main._gamename+".png",anywheresoftware.b4a.keywords.Common.False);
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._webrootname,parent._main._webrootname+".png",anywheresoftware.b4a.keywords.Common.False);
 _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _out.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("217891354","got image",0);
@@ -331,8 +331,8 @@ _j = new game.maker.pro.httpjob();
 _j._initialize(ba,"",parent);
 _gamezip = new game.maker.pro.gameitems();
 _gamezip._initialize(ba);
-anywheresoftware.b4a.keywords.Common.LogImpl("217825799","downloading..."+parent._main._gamesourceurl,0);
-_j._download(parent._main._gamesourceurl);
+anywheresoftware.b4a.keywords.Common.LogImpl("217825799","downloading..."+parent._main._hostname,0);
+_j._download(parent._main._hostname);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, (Object)(_j));
 this.state = 12;
 return;
@@ -353,7 +353,7 @@ case 3:
 this.state = 4;
 anywheresoftware.b4a.keywords.Common.LogImpl("217825804","apk found",0);
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._main._gamename+".zip",anywheresoftware.b4a.keywords.Common.False);
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._main._webrootname+".zip",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_j._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (5000));
@@ -362,7 +362,7 @@ return;
 case 13:
 this.state = 4;
 _lst = new anywheresoftware.b4a.objects.collections.List();
-_lst = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._gamename+"/app/src/main/assets");
+_lst = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._webrootname+"/app/src/main/assets");
 if (true) break;
 
 case 4:
@@ -385,7 +385,7 @@ if (true) break;
 
 case 6:
 this.state = 15;
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._gamename+"/app/src/main/assets",BA.ObjectToString(_lst.Get(_i)));
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._webrootname+"/app/src/main/assets",BA.ObjectToString(_lst.Get(_i)));
  if (true) break;
 
 case 7:
@@ -395,15 +395,15 @@ this.state = 16;
 return;
 case 16:
 this.state = 10;
-parent._archiver.UnZip(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._main._gamename+".zip",anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._main._gamename+"/app/src/main/assets"),"asst");
+parent._archiver.UnZip(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._main._webrootname+".zip",anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._main._webrootname+"/app/src/main/assets"),"asst");
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (3000));
 this.state = 17;
 return;
 case 17:
 this.state = 10;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-parent._txtcodeview.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"/"+parent._main._gamename+"/app/src/main/assets/index.html")));
-parent._downloadimage(parent._main._gameimageurl);
+parent._txtcodeview.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"/"+parent._main._webrootname+"/app/src/main/assets/index.html")));
+parent._downloadimage(parent._main._sitename);
 if (true) break;
 
 case 9:
@@ -466,7 +466,7 @@ if (true) break;
 
 case 3:
 this.state = 8;
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._gamename+"/app/src/main/assets","index.html",parent._txtcodeview.getText());
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._webrootname+"/app/src/main/assets","index.html",parent._txtcodeview.getText());
  if (true) break;
 
 case 5:
@@ -477,7 +477,7 @@ parent._b4xpages._showpage(ba,"Edit Game Asset");
 case 7:
 this.state = 8;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(ba,BA.ObjectToCharSequence("Creating Android Studio Project..."),anywheresoftware.b4a.keywords.Common.False);
-parent._archiver.AsyncZipFolder(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._gamename,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),parent._main._gamename+".zip","ziped");
+parent._archiver.AsyncZipFolder(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._webrootname,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),parent._main._webrootname+".zip","ziped");
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (10000));
 this.state = 9;
 return;
@@ -499,7 +499,7 @@ new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 return "";
 }
 public String  _ziped_zipdone(boolean _success,int _total) throws Exception{
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_main._gamename+".zip"),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_main._webrootname+".zip"),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }

@@ -520,7 +520,7 @@ _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEn
 _newinex = parent.__c.File.ReadString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"/app/src/main/assets/www/index.html");
 // Plain text replacement: every "scripts/" becomes "./scripts/".
 _newstr = _newinex.replace("scripts/","./scripts/");
-parent.__c.File.WriteString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"index.html",_newstr);
+parent.__c.File.WriteString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"/app/src/main/assets/www/index.html",_newstr);
 _newinex2 = parent.__c.File.ReadString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"/app/src/main/assets/www/index.html");
 // Every "style.css" becomes "./style.css".
 _newstr2 = _newinex2.replace("style.css","./style.css");

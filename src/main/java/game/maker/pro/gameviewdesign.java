@@ -274,7 +274,7 @@ this.state = 5;
 
 case 3:
 this.state = 32;
-parent._b4xpages._vvv3(ba,"Use Game Template");
+parent._b4xpages._showpage(ba,"Use Game Template");
  if (true) break;
 
 case 5:
@@ -414,7 +414,7 @@ __c.ProgressDialogHide();
 return "";
 }
 public String  _btnnew_click() throws Exception{
-_b4xpages._vvv3(ba,"Create a Game");
+_b4xpages._showpage(ba,"Create a Game");
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -463,7 +463,7 @@ _j._initialize(ba,"",parent);
 _gamezip = new gameitems();
 _gamezip._initialize(ba);
 parent.__c.LogImpl("219857415","downloading..."+parent._main._hostname,0);
-_j._vvvvvvvvvvvvvvvvvvvvvv7(parent._main._hostname);
+_j._download(parent._main._hostname);
 parent.__c.WaitFor("jobdone", ba, this, (Object)(_j));
 this.state = 8;
 return;
@@ -494,7 +494,7 @@ return;
 case 9:
 this.state = 6;
 parent.__c.ProgressDialogHide();
-parent._b4xpages._vvv3(ba,"Use Game Template");
+parent._b4xpages._showpage(ba,"Use Game Template");
  if (true) break;
 
 case 5:
@@ -505,7 +505,7 @@ parent.__c.Msgbox(BA.ObjectToCharSequence("An error occured"),BA.ObjectToCharSeq
 
 case 6:
 this.state = -1;
-_j._vvvvvvvvvvvvvvvvvvvvvvvvv3();
+_j._release();
 if (true) break;
 }
 }

@@ -1,0 +1,14 @@
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.widget.Button;
+
+/**
+ * Stand-in for the B4A runtime's ButtonWrapper (outside code).
+ */
+public class ButtonWrapper extends TextViewWrapper<Button> {
+	@Override
+	protected Button createView(Context context) {
+		return new Button(context);
+	}
+}
