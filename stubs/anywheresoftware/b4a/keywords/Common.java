@@ -95,7 +95,8 @@ public class Common {
 	}
 
 	public static void ProgressDialogHide() {
-		if (progressDialog != null)
+		// a dialog of an earlier start of the app (another application) went with it
+		if (progressDialog != null && progressDialog.getContext().getApplicationContext() == BA.applicationContext)
 			progressDialog.dismiss();
 		progressDialog = null;
 	}
