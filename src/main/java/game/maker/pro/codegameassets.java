@@ -330,8 +330,8 @@ if (true) break;
 
 case 13:
 this.state = 18;
-// Counts every entry of the top folder, not only images, to pick which folder to overwrite.
-if (_files.getSize()>1) { 
+// The file is overwritten in the folder that it was listed from.
+if (parent.__c.File.Exists(parent.__c.File.Combine(parent.__c.File.getDirInternal(),"/"+main._webrootname+"/app/src/main/assets"),BA.ObjectToString(_btn.getTag()))) { 
 this.state = 15;
 }else {
 this.state = 17;
