@@ -265,7 +265,7 @@ public class CatalogGamesTest {
 
 		changePlayer(page);
 		for (File f : new File[] { internal(www + "images/player.png"), temp("MySpaceRace/images/player.png") })
-			assertEquals(3, BitmapFactory.decodeFile(f.getPath()).getWidth());
+			assertEquals(3, BitmapFactory.decodeStream(new java.io.FileInputStream(f)).getWidth());
 		assertEquals("http://0.0.0.0:51051/MySpaceRace", shadowOf((WebView) app.<gameviewdesign>page("Game Editor")._webview1.getObject()).getLastLoadedUrl());
 		assertTrue(get("/MySpaceRace").contains("<h1>space</h1>"));
 		assertTrue(get("/images/player.png").startsWith("200 "));

@@ -37,14 +37,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Making and editing your own games: Create a Game, Create Game, Code Game, the editors, Edit Game Asset, preview. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OwnGamesTest {
 	@Rule
 	public TemporaryFolder temp = new TemporaryFolder();
@@ -258,9 +256,8 @@ public class OwnGamesTest {
 		int phaser = code.toString().indexOf("Phaser");
 		assertEquals(0xFF2E7D32, code.getSpans(phaser, phaser + 6, ForegroundColorSpan.class)[0].getForegroundColor());
 		useEditor("mycodegame");
-		// no image beside index.html: those of assets/assets
-		assertEquals(1, app.<codegameassets>page("Edit Game Asset")._scgameassets.getPanel().getObject().getChildCount());
-		changeToBlue(asset("box.png"), new File(game, "app/src/main/assets/assets/box.png"));
+		assertEquals(2, app.<codegameassets>page("Edit Game Asset")._scgameassets.getPanel().getObject().getChildCount());
+		changeToBlue(asset("box.png"), new File(game, "app/src/main/assets/box.png"));
 	}
 
 	@Test
@@ -294,16 +291,17 @@ public class OwnGamesTest {
 
 	@Test
 	public void editGameAssetChangesAnImageOfTheGame() throws Exception {
-		File assets = game("imagegame", "index.html", "phaser.min.js", "player.png", "ground.jpg", "notes.txt");
-		byte[] ground = Files.readAllBytes(new File(assets, "ground.jpg").toPath());
+		// one image beside index.html: those of assets/assets too
+		File assets = game("imagegame", "index.html", "phaser.min.js", "player.png", "notes.txt", "assets/ground.jpg");
+		byte[] player = Files.readAllBytes(new File(assets, "player.png").toPath());
 		openGames();
 		App.click(row("imagegame").findViewById(R.id.btnUseTemplate));
 		app.tap("File");
 		fileItem("Add/Edit game image");
 		assertEquals(2, app.<codegameassets>page("Edit Game Asset")._scgameassets.getPanel().getObject().getChildCount());
 		assertEquals(Color.RED, ((BitmapDrawable) asset("ground.jpg").findViewById(R.id.imgAsset).getBackground()).getBitmap().getPixel(0, 0));
-		changeToBlue(asset("player.png"), new File(assets, "player.png"));
-		assertTrue(java.util.Arrays.equals(ground, Files.readAllBytes(new File(assets, "ground.jpg").toPath())));
+		changeToBlue(asset("ground.jpg"), new File(assets, "assets/ground.jpg"));
+		assertTrue(java.util.Arrays.equals(player, Files.readAllBytes(new File(assets, "player.png").toPath())));
 	}
 
 	@Test
