@@ -3,11 +3,16 @@ package game.maker.pro;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +51,24 @@ final class App {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	String title() {
+		return activity.getTitle().toString();
+	}
+
+	/** The main page's tile with that tag, 1 to 6. */
+	static Button tile(int tag) {
+		ViewGroup dashboard = (ViewGroup) b4xpages._mainpageinstance._dashboard.getObject();
+		return (Button) ((ViewGroup) ((ViewGroup) dashboard.getChildAt(tag - 1)).getChildAt(0)).getChildAt(0);
+	}
+
+	/** Picks the file in the content chooser that the app started; returns the intent that it asked with. */
+	Intent pick(File file) {
+		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		idle();
+		return (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
 	static void click(View view) {

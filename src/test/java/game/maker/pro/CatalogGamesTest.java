@@ -8,12 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -75,10 +73,6 @@ public class CatalogGamesTest {
 		});
 	}
 
-	private String title() {
-		return app.activity.getTitle().toString();
-	}
-
 	private static File internal(String path) {
 		return new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), path);
 	}
@@ -116,7 +110,7 @@ public class CatalogGamesTest {
 
 	/** Main page tile 1, New, the name typed in "Create Game", Create: "Select Game Template" once its list has come. */
 	private selectgame templates(String name) throws Exception {
-		App.click(((ViewGroup) ((ViewGroup) ((ViewGroup) b4xpages._mainpageinstance._dashboard.getObject()).getChildAt(0)).getChildAt(0)).getChildAt(0));
+		App.click(App.tile(1));
 		app.tap("New");
 		App.idleFor(200);
 		app.<creategame>page("Create Game")._txtgamename.setText(name);
@@ -125,7 +119,7 @@ public class CatalogGamesTest {
 	}
 
 	private selectgame listed() throws Exception {
-		until("the catalog list", () -> title().equals("Select Game Template") && !ShadowDialog.getLatestDialog().isShowing());
+		until("the catalog list", () -> app.title().equals("Select Game Template") && !ShadowDialog.getLatestDialog().isShowing());
 		return app.page("Select Game Template");
 	}
 
@@ -137,7 +131,7 @@ public class CatalogGamesTest {
 		until("the asset list", () -> rows(assets._scgameassets).getChildCount() == 2);
 		tapRow(assets._scgameassets, 0, "Change");
 		gamedesignertemplate page = app.page("Use Game Template");
-		until("the template's images", () -> title().equals("Use Game Template") && rows(page._scgameassets).getChildCount() == 2 && internal(name + "/" + name + ".png").exists());
+		until("the template's images", () -> app.title().equals("Use Game Template") && rows(page._scgameassets).getChildCount() == 2 && internal(name + "/" + name + ".png").exists());
 		return page;
 	}
 
@@ -148,11 +142,8 @@ public class CatalogGamesTest {
 			Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		tapRow(page._scgameassets, 1, "Change");
-		Intent chooser = shadowOf(app.activity).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-		shadowOf(app.activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-		App.idle();
-		until("the Game Editor", () -> title().equals("Game Editor"));
+		assertEquals(Intent.ACTION_GET_CONTENT, app.pick(png).getAction());
+		until("the Game Editor", () -> app.title().equals("Game Editor"));
 	}
 
 	private static String get(String path) throws Exception {
@@ -184,7 +175,7 @@ public class CatalogGamesTest {
 	public void useTemplateSplitsTheEntryAndTheTitleChoosesThePage() throws Exception {
 		Catalog.write(new File(folder, "games.txt"), "[\"Free Game Jumper:jumper.png:jumper:images.json:paid\",\"Moon Walk:space.png:space:images.json:free\"]".getBytes("UTF-8"));
 		tapRow(templates("MyJumper")._scrollview1, 0, "Use template");
-		assertEquals("Game Code", title());
+		assertEquals("Game Code", app.title());
 		assertEquals("https://catalog.example//jumper/jumper.zip", main._hostname);
 		assertEquals("https://catalog.example//jumper/jumper.png", main._sitename);
 		assertEquals("paid", main._uploadedpath);
@@ -193,7 +184,7 @@ public class CatalogGamesTest {
 
 		app.activity.onBackPressed();
 		tapRow(listed()._scrollview1, 1, "Use template");
-		assertEquals("Game Editor", title());
+		assertEquals("Game Editor", app.title());
 		assertEquals("https://catalog.example//space/space.zip", main._hostname);
 		assertEquals("free", main._uploadedpath);
 	}
@@ -238,7 +229,7 @@ public class CatalogGamesTest {
 		assertEquals("Please Edit Game first", alert());
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		app.tap("New");
-		assertEquals("Create a Game", title());
+		assertEquals("Create a Game", app.title());
 	}
 
 	@Test
@@ -249,7 +240,7 @@ public class CatalogGamesTest {
 		until("the pictures", () -> pictured(page._scgameassets, R.id.imgAsset));
 		assertEquals(Arrays.asList("player.png", "ground.png"), labels(page._scgameassets));
 		tapRow(page._scgameassets, 1, "Change");
-		until("Use Game Template", () -> title().equals("Use Game Template"));
+		until("Use Game Template", () -> app.title().equals("Use Game Template"));
 		assertArrayEquals(Files.readAllBytes(new File(folder, "space/space.zip").toPath()), Files.readAllBytes(internal("MySpaceRace.zip").toPath()));
 	}
 
@@ -272,7 +263,7 @@ public class CatalogGamesTest {
 		assertTrue(get("/MySpaceRace.png").startsWith("404 "));
 
 		app.tap("Change");
-		until("the game's images", () -> title().equals("Use Game Template") && rows(page._scgameassets).getChildCount() == 2);
+		until("the game's images", () -> app.title().equals("Use Game Template") && rows(page._scgameassets).getChildCount() == 2);
 		assertTrue(temp(www + "index.html").isFile());
 	}
 
@@ -302,17 +293,17 @@ public class CatalogGamesTest {
 		app.tap("Change");
 		App.idleFor(20000);
 		assertNull(ShadowToast.getTextOfLatestToast());
-		assertEquals("Game Editor", title());
+		assertEquals("Game Editor", app.title());
 		assertFalse(internal("MyMoonWalk.zip").exists());
 
 		app.activity.onBackPressed();
 		tapRow(listed()._scrollview1, 0, "Use template");
 		app.tap("Change");
-		until("Use Game Template", () -> title().equals("Use Game Template"));
+		until("Use Game Template", () -> app.title().equals("Use Game Template"));
 		assertTrue(internal("MyMoonWalk.zip").isFile());
 		app.activity.onBackPressed();
 		app.tap("Change");
-		assertEquals("Use Game Template", title());
+		assertEquals("Use Game Template", app.title());
 	}
 
 	@Test
@@ -330,7 +321,7 @@ public class CatalogGamesTest {
 		until("the asset list", () -> rows(assets._scgameassets).getChildCount() == 2);
 		tapRow(assets._scgameassets, 0, "Change");
 		until("the error", () -> "An error occured".equals(alert()));
-		assertEquals("Edit Game Assets", title());
+		assertEquals("Edit Game Assets", app.title());
 
 		catalog.stop();
 		app.activity.onBackPressed();

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -85,16 +82,6 @@ public class OwnGamesTest {
 		return (T) app.screen().findViewById(id);
 	}
 
-	private String title() {
-		return app.activity.getTitle().toString();
-	}
-
-	/** Main page tile 1, "Create a Game". */
-	private void openGames() {
-		ViewGroup dashboard = (ViewGroup) b4xpages._mainpageinstance._dashboard.getObject();
-		App.click(((ViewGroup) ((ViewGroup) dashboard.getChildAt(0)).getChildAt(0)).getChildAt(0));
-	}
-
 	/** The row of "Create a Game" that lists the game. */
 	private View row(String name) throws Exception {
 		ViewGroup list = app.<choosegame>page("Create a Game")._scrollview1.getPanel().getObject();
@@ -116,12 +103,7 @@ public class OwnGamesTest {
 	/** Change on the row, picking a blue image: the file, its copy in the server's images and the row show it. */
 	private void changeToBlue(View row, File file) throws Exception {
 		App.click(row.findViewById(R.id.btnChange));
-		Intent chooser = shadowOf(app.activity).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-		File picked = png(temp.newFile(), Color.BLUE);
-		shadowOf(app.activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		App.idle();
+		assertEquals("image/*", app.pick(png(temp.newFile(), Color.BLUE)).getType());
 		assertEquals(Color.BLUE, colour(file));
 		assertEquals(Color.BLUE, colour(new File(main._server._gettemppath(), "images/" + file.getName())));
 		assertEquals(Color.BLUE, ((BitmapDrawable) row.findViewById(R.id.imgAsset).getBackground()).getBitmap().getPixel(0, 0));
@@ -177,7 +159,7 @@ public class OwnGamesTest {
 
 		app.tap("File");
 		fileItem("Add/Edit game image");
-		assertEquals("Edit Game Asset", title());
+		assertEquals("Edit Game Asset", app.title());
 	}
 
 	@Test
@@ -185,7 +167,7 @@ public class OwnGamesTest {
 		png(new File(internal, "redgame/redgame.png"), Color.RED);
 		new File(internal, "plaingame").mkdirs();
 		write(new File(internal, "notes.txt"), "not a game");
-		openGames();
+		App.click(App.tile(1));
 		assertEquals(2, app.<choosegame>page("Create a Game")._scrollview1.getPanel().getObject().getChildCount());
 		Bitmap red = ((BitmapDrawable) row("redgame").findViewById(R.id.imgLayoutImage).getBackground()).getBitmap();
 		assertEquals(Color.RED, red.getPixel(0, 0));
@@ -203,33 +185,33 @@ public class OwnGamesTest {
 
 	@Test
 	public void createGameWantsMoreThanSixCharactersAndOpensThePageOfItsMode() throws Exception {
-		openGames();
+		App.click(App.tile(1));
 		app.tap("Code");
 		App.idleFor(100);
-		assertEquals("Create Game", title());
+		assertEquals("Create Game", app.title());
 		this.<EditText>view(R.id.txtGameName).setText("sixchr");
 		app.tap("Create");
 		App.idleFor(200);
 		assertEquals("Game name must be more than 6 characters long", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals("Create Game", title());
+		assertEquals("Create Game", app.title());
 		this.<EditText>view(R.id.txtGameName).setText("seventh");
 		app.tap("Create");
 		App.idleFor(200);
-		assertEquals("Code Game", title());
+		assertEquals("Code Game", app.title());
 		assertEquals("seventh", main._webrootname);
 
 		Catalog catalog = new Catalog(temp.getRoot());
 		try {
 			app.activity.onBackPressed();
 			app.activity.onBackPressed();
-			assertEquals("Create a Game", title());
+			assertEquals("Create a Game", app.title());
 			app.tap("New");
 			App.idleFor(100);
 			assertEquals("", this.<EditText>view(R.id.txtGameName).getText().toString());
 			this.<EditText>view(R.id.txtGameName).setText("templated");
 			app.tap("Create");
 			App.idleFor(200);
-			assertEquals("Select Game Template", title());
+			assertEquals("Select Game Template", app.title());
 			assertEquals("templated", main._webrootname);
 		} finally {
 			catalog.stop();
@@ -238,13 +220,13 @@ public class OwnGamesTest {
 
 	@Test
 	public void codeGameMakesTheGameFromTheTemplateAndEditsIt() throws Exception {
-		openGames();
+		App.click(App.tile(1));
 		app.tap("Code");
 		App.idleFor(100);
 		this.<EditText>view(R.id.txtGameName).setText("mycodegame");
 		app.tap("Create");
 		App.idleFor(200);
-		assertEquals("Code Game", title());
+		assertEquals("Code Game", app.title());
 		App.idleFor(20100);
 		File game = new File(internal, "mycodegame");
 		assertTrue(new File(internal, "gamex.zip").isFile());
@@ -266,11 +248,11 @@ public class OwnGamesTest {
 		game("c3game", "index.html", "www/scripts/c3runtime.js");
 		game("htmlgame", "index.html");
 		game("bothgame", "index.html", "phaser.min.js", "www/scripts/c3runtime.js");
-		openGames();
+		App.click(App.tile(1));
 		String[][] routes = { { "phasergame", "Edit Game" }, { "c3game", "Game Editor" }, { "htmlgame", "Edit Your Game" }, { "bothgame", "Edit Game" } };
 		for (String[] route : routes) {
 			App.click(row(route[0]).findViewById(R.id.btnUseTemplate));
-			assertEquals(route[1], title());
+			assertEquals(route[1], app.title());
 			assertEquals(route[0], main._webrootname);
 			app.activity.onBackPressed();
 		}
@@ -280,7 +262,7 @@ public class OwnGamesTest {
 	public void editGameAndEditYourGameEditTheChosenGame() throws Exception {
 		game("phasergame", "index.html", "phaser.min.js", "a.png", "b.png");
 		game("htmlgame", "index.html", "a.png", "b.png");
-		openGames();
+		App.click(App.tile(1));
 		App.click(row("phasergame").findViewById(R.id.btnUseTemplate));
 		useEditor("phasergame");
 		app.activity.onBackPressed();
@@ -294,7 +276,7 @@ public class OwnGamesTest {
 		// one image beside index.html: those of assets/assets too
 		File assets = game("imagegame", "index.html", "phaser.min.js", "player.png", "notes.txt", "assets/ground.jpg");
 		byte[] player = Files.readAllBytes(new File(assets, "player.png").toPath());
-		openGames();
+		App.click(App.tile(1));
 		App.click(row("imagegame").findViewById(R.id.btnUseTemplate));
 		app.tap("File");
 		fileItem("Add/Edit game image");
@@ -308,7 +290,7 @@ public class OwnGamesTest {
 	public void previewShowsTheGameFromItsFileOrFromTheLocalServer() throws Exception {
 		game("phasergame", "index.html", "phaser.min.js");
 		game("WebGame", "index.html");
-		openGames();
+		App.click(App.tile(1));
 		android.webkit.WebView web = app.<choosegame>page("Create a Game")._webview1.getObject();
 		App.click(row("phasergame").findViewById(R.id.btnPreview));
 		assertTrue(web.isShown());
@@ -342,7 +324,7 @@ public class OwnGamesTest {
 		game("WebGame", "index.html");
 		write(new File(main._server._gettemppath(), "WebGame/index.html"), "<html>web game</html>");
 		write(new File(main._server._gettemppath(), "secret.txt"), "secret");
-		openGames();
+		App.click(App.tile(1));
 		App.click(row("WebGame").findViewById(R.id.btnPreview));
 		choosegame page = app.page("Create a Game");
 		int connections = page._connectioncount;
