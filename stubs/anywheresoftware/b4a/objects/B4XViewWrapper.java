@@ -11,30 +11,31 @@ import anywheresoftware.b4a.BA;
  * always a panel (a page's root).
  */
 public class B4XViewWrapper extends AbsObjectWrapper<Object> {
-	private ViewGroup panel() {
-		return (ViewGroup) getObject();
+	/** The same view as a panel, whose members do the work. */
+	private PanelWrapper panel() {
+		PanelWrapper panel = new PanelWrapper();
+		panel.setObject((ViewGroup) getObject());
+		return panel;
 	}
 
 	public void LoadLayout(String layoutFile, BA ba) {
-		PanelWrapper.loadLayout(panel(), layoutFile, ba);
+		panel().LoadLayout(layoutFile, ba);
 	}
 
 	public void AddView(View view, int left, int top, int width, int height) {
-		PanelWrapper.addView(panel(), view, left, top, width, height);
+		panel().AddView(view, left, top, width, height);
 	}
 
 	public void setColor(int color) {
-		panel().setBackgroundColor(color);
+		panel().setColor(color);
 	}
 
 	public int getWidth() {
-		ViewGroup.LayoutParams lp = panel().getLayoutParams();
-		return lp != null && lp.width >= 0 ? lp.width : panel().getWidth();
+		return panel().getWidth();
 	}
 
 	public int getHeight() {
-		ViewGroup.LayoutParams lp = panel().getLayoutParams();
-		return lp != null && lp.height >= 0 ? lp.height : panel().getHeight();
+		return panel().getHeight();
 	}
 
 	public static class XUI {
