@@ -9,8 +9,8 @@ import fi.iki.elonen.NanoHTTPD;
 
 /**
  * Plain stand-in for the outside catalog server https://catalog.example: serves the files of a
- * folder (GET) on 127.0.0.1, for the tests and the start harness. Repeated slashes in a path count
- * as one, a folder gives its index.html, and paths outside the folder or missing files get a 404.
+ * folder (GET) on 127.0.0.1, for the tests and the start harness. A folder gives its index.html,
+ * and paths outside the folder or missing files get a 404.
  */
 public class CatalogServer extends NanoHTTPD {
 	private final File folder;
@@ -28,7 +28,7 @@ public class CatalogServer extends NanoHTTPD {
 	@Override
 	public Response serve(IHTTPSession session) {
 		try {
-			File f = new File(folder, session.getUri().replaceAll("/+", "/"));
+			File f = new File(folder, session.getUri());
 			if (f.isDirectory())
 				f = new File(f, "index.html");
 			if (session.getMethod() == Method.GET && f.isFile()

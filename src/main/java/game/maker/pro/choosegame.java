@@ -82,6 +82,7 @@ innerInitialize(ba);
 return this;
 }
 public String  _b4xpage_appear() throws Exception{
+_scrollview1.getPanel().RemoveAllViews();
 _loadgamelist();
 return "";
 }
@@ -599,13 +600,12 @@ String _result = "";
 BA.IterableList _keys = null;
 String _key = "";
 int _i = 0;
-_uri = _req._getrequesturi().toLowerCase();
+_uri = _req._getrequesturi();
 __c.LogImpl("24194306","Request URI: "+_uri,0);
 switch (BA.switchObjectToInt(_req._getmethod(),"GET","POST")) {
 case 0: {
-// The bare "/<webrootname>" request maps to that game's index.html. The URI was lowercased above,
-// so this comparison is made against the lowercased form.
-if ((_uri).equals(("/"+_main._webrootname).toLowerCase())) { 
+// The bare "/<webrootname>" request maps to that game's index.html.
+if ((_uri).equals("/"+_main._webrootname)) { 
 _uri = "/index.html";};
 // A file is served only if its resolved path stays within this game's folder under the server temp
 // path and it exists. Anything else falls through to the "/hello" check or a not-found reply.

@@ -332,8 +332,11 @@ if (true) break;
     }
 }
 public String  _ziped_zipdone(boolean _success,int _errorcode) throws Exception{
-// The toast text depends only on the project name. _success and _errorcode are not read.
+if (_success) { 
 __c.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+__c.File.getDirRootExternal()+"/"+_main._webrootname+".zip"),__c.True);
+ }else {
+__c.ToastMessageShow(BA.ObjectToCharSequence("Project could not be exported to "+__c.File.getDirRootExternal()+"/"+_main._webrootname+".zip"),__c.True);
+ };
 // Shows the interstitial only if it has finished loading. Otherwise no ad appears.
 if (interstitialAd.getReady()) { 
 interstitialAd.Show(ba);};

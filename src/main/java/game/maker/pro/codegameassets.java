@@ -127,7 +127,6 @@ if (_h<=1) {
 _path2 = new anywheresoftware.b4a.objects.collections.List();
 _path2 = __c.File.ListFiles(__c.File.Combine(__c.File.getDirInternal(),"/"+main._webrootname+"/app/src/main/assets/assets"));
 __c.LogImpl("25308456","size2 is"+BA.NumberToString(_path2.getSize()),0);
-_top = (int) (0);
 {
 final int step36 = 1;
 final int limit36 = (int) (_path2.getSize()-1);

@@ -499,7 +499,11 @@ new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 return "";
 }
 public String  _ziped_zipdone(boolean _success,int _total) throws Exception{
+if (_success) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_main._webrootname+".zip"),anywheresoftware.b4a.keywords.Common.True);
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Project could not be exported to "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_main._webrootname+".zip"),anywheresoftware.b4a.keywords.Common.True);
+ };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }

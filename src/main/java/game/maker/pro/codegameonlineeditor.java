@@ -249,11 +249,15 @@ parent._lsfile.setVisible(parent.__c.False);
 }
 }
 /**
- * The toast and the interstitial run whatever _successful and _errorcode hold. The interstitial
- * shows only if its load from b4xpage_created has completed.
+ * The toast tells whether the zip was written. The interstitial shows only if its load from
+ * b4xpage_created has completed.
  */
 public String  _ziped_zipdone(boolean _successful,int _errorcode) throws Exception{
+if (_successful) { 
 __c.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+__c.File.getDirRootExternal()+"/"+_main._webrootname+".zip"),__c.True);
+ }else {
+__c.ToastMessageShow(BA.ObjectToCharSequence("Project could not be exported to "+__c.File.getDirRootExternal()+"/"+_main._webrootname+".zip"),__c.True);
+ };
 if (_interstitial.getReady()) { 
 _interstitial.Show(ba);
  };

@@ -270,7 +270,11 @@ if (true) break;
  * choice is closed here.
  */
 public String  _ziped_zipdone(boolean _successful,int _error) throws Exception{
+if (_successful) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_main._webrootname /*String*/ +".zip"),anywheresoftware.b4a.keywords.Common.True);
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Project could not be exported to "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_main._webrootname /*String*/ +".zip"),anywheresoftware.b4a.keywords.Common.True);
+ };
 if (_iad.getReady()) { 
 _iad.Show(ba);};
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();

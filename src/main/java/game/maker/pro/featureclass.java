@@ -77,7 +77,7 @@ new ResumableSub_addfeatureitem(this,_value_id,_type_id).resume(ba, null);
 public void  _addfeatureitemitem(int _weblinkv_id,String _url) throws Exception{
 new ResumableSub_addfeatureitemitem(this,_weblinkv_id,_url).resume(ba, null);
 }
-// Shows the "error" value of a JSON response in a message box.
+// Shows the "error" and "message" values of a JSON response in a message box.
 public String  _showresponsemessage(String _response) throws Exception{
 // No exception is caught here. A body that is not a JSON object, or an "error" value that is not
 // numeric, throws to the caller.
@@ -86,8 +86,8 @@ _parser.Initialize(_response);
 Map _root = new Map();
 _root = _parser.NextObject();
 int _error = (int) (BA.ObjectToNumber(_root.Get("error")));
-BA.ObjectToString(_root.Get("message"));
-Common.Msgbox(BA.ObjectToCharSequence(_error),BA.ObjectToCharSequence("App Maker"),getActivityBA());
+String _message = BA.ObjectToString(_root.Get("message"));
+Common.Msgbox(BA.ObjectToCharSequence(BA.NumberToString(_error)+": "+_message),BA.ObjectToCharSequence("App Maker"),getActivityBA());
 return "";
 }
 public void  _compileapp(String _app_id,String _appname,String _host,String _ttype,String _design_code,String _user_id,String _user_type,int _is_apk_service,String _status) throws Exception{
@@ -163,8 +163,8 @@ public void resume(BA ba, Object[] result) throws Exception{
                         // through WaitFor, not by name.
                         _j._initialize(ba,"",parent);
                         Common.LogImpl("23080195","creating game",0);
-                        Common.LogImpl("23080196","https://service.example/api/createapk?appname="+_appname+"&user_id=5&app_design=1&app_layout=1&locale=en_Us&background_image_unified="+_background_image_unified+"&icon="+_icon+"&splash_version="+_splash_version+"&startup_image_unified="+_startup_image_unified+"&version="+_version,0);
-                        _j._poststring("https://service.example/api/createapk?appname="+encodeParam(_appname)+"&user_id=5&app_design=1&app_layout=1&locale=en_Us&background_image_unified="+encodeParam(_background_image_unified)+"&icon="+encodeParam(_icon)+"&splash_version="+encodeParam(_splash_version)+"&startup_image_unified="+encodeParam(_startup_image_unified)+"&version="+encodeParam(_version),"");
+                        Common.LogImpl("23080196","https://service.example/api/createapk?appname="+_appname+"&user_id="+_user_id+"&app_design="+BA.NumberToString(_app_design)+"&app_layout="+BA.NumberToString(_app_layout)+"&locale="+_locale+"&background_image_unified="+_background_image_unified+"&icon="+_icon+"&splash_version="+_splash_version+"&startup_image_unified="+_startup_image_unified+"&version="+_version,0);
+                        _j._poststring("https://service.example/api/createapk?appname="+encodeParam(_appname)+"&user_id="+encodeParam(_user_id)+"&app_design="+BA.NumberToString(_app_design)+"&app_layout="+BA.NumberToString(_app_layout)+"&locale="+encodeParam(_locale)+"&background_image_unified="+encodeParam(_background_image_unified)+"&icon="+encodeParam(_icon)+"&splash_version="+encodeParam(_splash_version)+"&startup_image_unified="+encodeParam(_startup_image_unified)+"&version="+encodeParam(_version),"");
                         // WaitFor suspends this sub and returns from resume; it is resumed with
                         // the finished job in result[0], and only for this job, so other jobs
                         // running at the same time do not wake it.

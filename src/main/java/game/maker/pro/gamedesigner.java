@@ -412,7 +412,15 @@ case 1:
 this.state = 8;
 if (_job._success) { 
 this.state = 3;
+}else {
+this.state = 12;
 }if (true) break;
+
+case 12:
+this.state = 8;
+Common.ProgressDialogHide();
+Common.Msgbox(BA.ObjectToCharSequence("An error occured"),BA.ObjectToCharSequence("Game Maker"),ba);
+if (true) break;
 
 case 3:
 this.state = 4;

@@ -516,6 +516,7 @@ _bmp = _j._getbitmap();
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = parent.__c.File.OpenOutput(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,parent._main._webrootname+".png",parent.__c.False);
 _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+_out.Close();
 // Rewrites script and stylesheet references in index.html as relative paths
 _newinex = parent.__c.File.ReadString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"/app/src/main/assets/www/index.html");
 // Plain text replacement: every "scripts/" becomes "./scripts/".

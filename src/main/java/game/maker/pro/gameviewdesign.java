@@ -166,7 +166,11 @@ return "";
 }
 public String  _az_zipdone(boolean _zipdone,int _operation) throws Exception{
 __c.ProgressDialogHide();
+if (_zipdone) { 
 __c.ToastMessageShow(BA.ObjectToCharSequence("Game exported to "+__c.File.getDirRootExternal()+"/"+_main._webrootname+"umme.zip"),__c.True);
+ }else {
+__c.ToastMessageShow(BA.ObjectToCharSequence("Game could not be exported to "+__c.File.getDirRootExternal()+"/"+_main._webrootname+"umme.zip"),__c.True);
+ };
 if (_interstitial_main.getReady()) { 
 _interstitial_main.Show(ba);
  };

@@ -111,6 +111,7 @@ case 3:
 //C
 this.state = 4;
 parent._interstitialbadview.Show(ba);
+parent._interstitialbadview.LoadAd(ba);
  if (true) break;
 
 case 4:
@@ -175,7 +176,7 @@ _scrollview1 = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
 _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _gameslisturl = "https://catalog.example/games.txt";
-_gamesbaseurl = "https://catalog.example/";
+_gamesbaseurl = "https://catalog.example";
 _btnpreview = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnusetemplate = new anywheresoftware.b4a.objects.ButtonWrapper();
 _imglayoutimage = new anywheresoftware.b4a.objects.ImageViewWrapper();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -161,9 +162,9 @@ public class CatalogGamesTest {
 
 		tapRow(page._scrollview1, 1, "Preview");
 		WebView web = page._webview1.getObject();
-		assertEquals("https://catalog.example//space", shadowOf(web).getLastLoadedUrl());
+		assertEquals("https://catalog.example/space", shadowOf(web).getLastLoadedUrl());
 		assertTrue(page._plpreview.getVisible() && ShadowDialog.getLatestDialog().isShowing());
-		shadowOf(web).getWebViewClient().onPageFinished(web, "https://catalog.example//space");
+		shadowOf(web).getWebViewClient().onPageFinished(web, "https://catalog.example/space");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		app.tap("Close");
 		App.idleFor(100);
@@ -176,16 +177,16 @@ public class CatalogGamesTest {
 		Catalog.write(new File(folder, "games.txt"), "[\"Free Game Jumper:jumper.png:jumper:images.json:paid\",\"Moon Walk:space.png:space:images.json:free\"]".getBytes("UTF-8"));
 		tapRow(templates("MyJumper")._scrollview1, 0, "Use template");
 		assertEquals("Game Code", app.title());
-		assertEquals("https://catalog.example//jumper/jumper.zip", main._hostname);
-		assertEquals("https://catalog.example//jumper/jumper.png", main._sitename);
+		assertEquals("https://catalog.example/jumper/jumper.zip", main._hostname);
+		assertEquals("https://catalog.example/jumper/jumper.png", main._sitename);
 		assertEquals("paid", main._uploadedpath);
-		assertEquals("https://catalog.example//jumper/images.json;https://catalog.example//jumper;https://catalog.example//jumper/jumper;"
-				+ "https://catalog.example//jumper/jumper.png;paid;Free Game Jumper", app.<gamedesigner>page("Edit Game Assets").urls);
+		assertEquals("https://catalog.example/jumper/images.json;https://catalog.example/jumper;https://catalog.example/jumper/jumper;"
+				+ "https://catalog.example/jumper/jumper.png;paid;Free Game Jumper", app.<gamedesigner>page("Edit Game Assets").urls);
 
 		app.activity.onBackPressed();
 		tapRow(listed()._scrollview1, 1, "Use template");
 		assertEquals("Game Editor", app.title());
-		assertEquals("https://catalog.example//space/space.zip", main._hostname);
+		assertEquals("https://catalog.example/space/space.zip", main._hostname);
 		assertEquals("free", main._uploadedpath);
 	}
 
@@ -207,6 +208,13 @@ public class CatalogGamesTest {
 		menu.performItemClick(null, 0, 0);
 		App.idle();
 		assertEquals("<html>edited</html>", new String(Files.readAllBytes(internal("MyJumper/app/src/main/assets/index.html").toPath())));
+
+		File zip = new File(Environment.getExternalStorageDirectory(), "MyJumper.zip");
+		zip.mkdirs();
+		app.tap("File");
+		menu.performItemClick(null, 1, 1);
+		until("the failed export", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Project could not be exported to " + zip, ShadowToast.getTextOfLatestToast());
 	}
 
 	private static String[] sorted(File dir) {
@@ -245,6 +253,16 @@ public class CatalogGamesTest {
 	}
 
 	@Test
+	public void editGameAssetsShowsAFailedListAndLetsTheUserGoOn() throws Exception {
+		new File(folder, "space/images.json").delete();
+		tapRow(templates("MySpaceRace")._scrollview1, 1, "Use template");
+		b4xpages._showpage(null, "Edit Game Assets");
+		until("the error", () -> "An error occured".equals(alert()));
+		assertEquals(0, rows(app.<gamedesigner>page("Edit Game Assets")._scgameassets).getChildCount());
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+	}
+
+	@Test
 	public void useGameTemplateUnpacksTheTemplateAndChangesAnImage() throws Exception {
 		gamedesignertemplate page = useTemplate("MySpaceRace");
 		assertEquals(Arrays.asList("ground.png", "player.png"), labels(page._scgameassets));
@@ -270,8 +288,14 @@ public class CatalogGamesTest {
 	@Test
 	public void gameEditorExportsTheEditedGame() throws Exception {
 		changePlayer(useTemplate("MySpaceRace"));
-		app.tap("Export");
 		File zip = new File(Environment.getExternalStorageDirectory(), "MySpaceRaceumme.zip");
+		zip.mkdirs();
+		app.tap("Export");
+		until("the failed export", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Game could not be exported to " + zip, ShadowToast.getTextOfLatestToast());
+		zip.delete();
+		ShadowToast.reset();
+		app.tap("Export");
 		until("the export", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Game exported to " + zip, ShadowToast.getTextOfLatestToast());
 		try (ZipFile z = new ZipFile(zip)) {

@@ -47,13 +47,13 @@ public class FeatureClassTest {
 
 	@Test
 	public void createApkCreatesTheAppAndRunsTheChainToItsCompile() throws Exception {
-		feature._createapk("My Game", "5", 1, 1, "en", "bg.png", "icon.png", "1", "start.png", "1.0");
+		feature._createapk("My Game", "7", 2, 3, "fr", "bg.png", "icon.png", "1", "start.png", "1.0");
 		App.await("the app compiled", () -> logged("app compiled"));
 		assertEquals("1", main._app_id);
 		assertEquals("Your game has been created", ShadowToast.getTextOfLatestToast());
 		List<String> requests = catalog.service.requests();
 		assertEquals(7, requests.size());
-		assertEquals("POST /api/createapk?appname=My Game&user_id=5&app_design=1&app_layout=1&locale=en_Us"
+		assertEquals("POST /api/createapk?appname=My Game&user_id=7&app_design=2&app_layout=3&locale=fr"
 				+ "&background_image_unified=bg.png&icon=icon.png&splash_version=1&startup_image_unified=start.png&version=1.0", requests.get(0));
 		assertEquals("POST /api/addfeature?option_id=29&icon_id=280&app_id=1&position=1&is_active=1", requests.get(1));
 		assertEquals("GET /api/addedfeatures?app_id=1", requests.get(2));
@@ -86,6 +86,6 @@ public class FeatureClassTest {
 	public void showResponseMessageShowsTheErrorValue() throws Exception {
 		feature._showresponsemessage("{\"error\":3,\"message\":\"invalid name\"}");
 		App.idle();
-		assertEquals("3", message());
+		assertEquals("3: invalid name", message());
 	}
 }

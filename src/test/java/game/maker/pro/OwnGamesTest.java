@@ -139,9 +139,16 @@ public class OwnGamesTest {
 		assertEquals("<html><body>" + name + " saved</body></html>", new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8));
 		assertFalse(files.isShown());
 
+		File zip = new File(Environment.getExternalStorageDirectory(), name + ".zip");
+		zip.mkdirs();
 		app.tap("File");
 		fileItem("Export to Android Studio");
-		File zip = new File(Environment.getExternalStorageDirectory(), name + ".zip");
+		App.await("the failed export", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Project could not be exported to " + zip, ShadowToast.getTextOfLatestToast());
+		zip.delete();
+		ShadowToast.reset();
+		app.tap("File");
+		fileItem("Export to Android Studio");
 		App.await("the export", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Project exported to " + zip, ShadowToast.getTextOfLatestToast());
 		try (ZipFile exported = new ZipFile(zip)) {
@@ -167,6 +174,8 @@ public class OwnGamesTest {
 		png(new File(internal, "redgame/redgame.png"), Color.RED);
 		new File(internal, "plaingame").mkdirs();
 		write(new File(internal, "notes.txt"), "not a game");
+		App.click(App.tile(1));
+		app.activity.onBackPressed();
 		App.click(App.tile(1));
 		assertEquals(2, app.<choosegame>page("Create a Game")._scrollview1.getPanel().getObject().getChildCount());
 		Bitmap red = ((BitmapDrawable) row("redgame").findViewById(R.id.imgLayoutImage).getBackground()).getBitmap();
@@ -281,6 +290,7 @@ public class OwnGamesTest {
 		app.tap("File");
 		fileItem("Add/Edit game image");
 		assertEquals(2, app.<codegameassets>page("Edit Game Asset")._scgameassets.getPanel().getObject().getChildCount());
+		assertEquals(((ViewGroup.MarginLayoutParams) asset("player.png").getLayoutParams()).height, ((ViewGroup.MarginLayoutParams) asset("ground.jpg").getLayoutParams()).topMargin);
 		assertEquals(Color.RED, ((BitmapDrawable) asset("ground.jpg").findViewById(R.id.imgAsset).getBackground()).getBitmap().getPixel(0, 0));
 		changeToBlue(asset("ground.jpg"), new File(assets, "assets/ground.jpg"));
 		assertTrue(java.util.Arrays.equals(player, Files.readAllBytes(new File(assets, "player.png").toPath())));
@@ -324,16 +334,18 @@ public class OwnGamesTest {
 		game("WebGame", "index.html");
 		write(new File(main._server._gettemppath(), "WebGame/index.html"), "<html>web game</html>");
 		write(new File(main._server._gettemppath(), "secret.txt"), "secret");
+		write(new File(main._server._gettemppath(), "WebGame/Level.txt"), "level");
 		App.click(App.tile(1));
 		App.click(row("WebGame").findViewById(R.id.btnPreview));
 		choosegame page = app.page("Create a Game");
 		int connections = page._connectioncount;
 		assertEquals("200 <html>web game</html>", request("GET", "/WebGame", null));
+		assertEquals("200 level", request("GET", "/Level.txt", null));
 		assertTrue(request("GET", "/../secret.txt", null).startsWith("404 "));
 		assertTrue(request("GET", "/missing.html", null).startsWith("404 "));
 		String answer = request("POST", "/index.html", "name=%3Cb%3EAnn%3C%2Fb%3E&score=7");
 		assertTrue(answer, answer.startsWith("200 ") && answer.contains("name=&lt;b&gt;Ann&lt;/b&gt;<BR>") && answer.contains("score=7<BR>"));
 		assertTrue(answer.contains("<B>Recorded data</B>"));
-		assertEquals(connections + 4, page._connectioncount);
+		assertEquals(connections + 5, page._connectioncount);
 	}
 }
