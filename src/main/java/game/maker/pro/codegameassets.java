@@ -330,7 +330,7 @@ if (true) break;
 case 13:
 this.state = 18;
 // The file is overwritten in the folder that it was listed from.
-if (parent.__c.File.Exists(parent.__c.File.Combine(parent.__c.File.getDirInternal(),"/"+main._webrootname+"/app/src/main/assets"),BA.ObjectToString(_btn.getTag()))) { 
+if (_files.IndexOf(_btn.getTag())>-1) { 
 this.state = 15;
 }else {
 this.state = 17;
