@@ -87,7 +87,7 @@ _loadgamelist();
 return "";
 }
 public String  _b4xpage_created(B4XViewWrapper _thisview) throws Exception{
-int _offset = 0;
+int _bannerheight = 0;
 _pageview = _thisview;
 // The layout must load first so that the views used below are bound.
 _thisview.LoadLayout("gamechoose",ba);
@@ -104,16 +104,16 @@ _bannerad.Initialize2(ba,"BannerAd","ca-app-pub-0000000000000000/0000000000",AdV
 if (__c.GetDeviceLayoutValues(ba).getApproximateScreenSize()<6) { 
 // A width greater than the height means landscape, which gets the shorter 32 dip banner.
 if (__c.PerXToCurrent((float) (100),ba)>__c.PerYToCurrent((float) (100),ba)) { 
-_offset = __c.DipToCurrent((int) (32));
+_bannerheight = __c.DipToCurrent((int) (32));
  }else {
-_offset = __c.DipToCurrent((int) (50));
+_bannerheight = __c.DipToCurrent((int) (50));
  };
  }else {
-_offset = __c.DipToCurrent((int) (90));
+_bannerheight = __c.DipToCurrent((int) (90));
  };
 // The banner sits at the bottom with a 10 dip gap. For example, on an 800 px tall portrait phone
 // at density 1, y = 800 - 50 - 10 = 740.
-_thisview.AddView((View)(_bannerad.getObject()),__c.DipToCurrent((int) (0)),(int) (__c.PerYToCurrent((float) (100),ba)-_offset-__c.DipToCurrent((int) (10))),__c.PerXToCurrent((float) (100),ba),_offset);
+_thisview.AddView((View)(_bannerad.getObject()),__c.DipToCurrent((int) (0)),(int) (__c.PerYToCurrent((float) (100),ba)-_bannerheight-__c.DipToCurrent((int) (10))),__c.PerXToCurrent((float) (100),ba),_bannerheight);
 _bannerad.LoadAd();
 _interstitialad.Initialize(ba,"iad","ca-app-pub-0000000000000000/1111111111");
 _interstitialad.LoadAd(ba);
@@ -385,7 +385,7 @@ __c.File.Delete(_folder,_f);
 };
 return "";
 }
-public void  _downloadimage_resumable_sub(String _link,ImageViewWrapper _iv) throws Exception{
+public void  _downloadimage(String _link,ImageViewWrapper _iv) throws Exception{
 new ResumableSub_DownloadImage(this,_link,_iv).resume(ba, null);
 }
 public static class ResumableSub_DownloadImage extends BA.ResumableSub {

@@ -39,7 +39,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
 public anywheresoftware.b4a.objects.PanelWrapper _plpreview = null;
 public String _selectedtemplate = "";
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _banneradview = null;
-public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _interstitialbadview = null;
+public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _interstitialadview = null;
 public game.maker.pro.main _main = null;
 public game.maker.pro.starter _starter = null;
 public game.maker.pro.b4xpages _b4xpages = null;
@@ -74,8 +74,8 @@ _bheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
 // bheight is 150 and top is 1920 - 150 - 30 = 1740.
 _rootview.AddView((android.view.View)(_banneradview.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)-_bheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),_bheight);
 _banneradview.LoadAd();
-_interstitialbadview.Initialize(ba,"iad","YOUR_INTERSTITIAL_AD_UNIT_ID");
-_interstitialbadview.LoadAd(ba);
+_interstitialadview.Initialize(ba,"iad","YOUR_INTERSTITIAL_AD_UNIT_ID");
+_interstitialadview.LoadAd(ba);
 return "";
 }
 public void  _btnclose_click() throws Exception{
@@ -103,15 +103,15 @@ if (true) break;
 case 1:
 //if
 this.state = 4;
-if (parent._interstitialbadview.getReady()) { 
+if (parent._interstitialadview.getReady()) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 //C
 this.state = 4;
-parent._interstitialbadview.Show(ba);
-parent._interstitialbadview.LoadAd(ba);
+parent._interstitialadview.Show(ba);
+parent._interstitialadview.LoadAd(ba);
  if (true) break;
 
 case 4:
@@ -156,11 +156,11 @@ java.util.Arrays.fill(_arrl,"");
 _arrl = anywheresoftware.b4a.keywords.Common.Regex.Split(";",BA.ObjectToString(_b.getTag()));
 // Index 3 is the image URL and index 4 is entry field 4 as given. Fewer than six parts throws on
 // the indexes read here.
-_main._sitename /*String*/  = _arrl[(int) (3)];
+_main._gameimageurl /*String*/  = _arrl[(int) (3)];
 _main._uploadedpath /*String*/  = _arrl[(int) (4)];
 // Index 2 is base/folder/folder, so the zip name is that URL plus ".zip".
-_main._hostname /*String*/  = _arrl[(int) (2)]+".zip";
-anywheresoftware.b4a.keywords.Common.LogImpl("21048592","gamezip "+_main._hostname /*String*/ ,0);
+_main._gamesourceurl /*String*/  = _arrl[(int) (2)]+".zip";
+anywheresoftware.b4a.keywords.Common.LogImpl("21048592","gamezip "+_main._gamesourceurl /*String*/ ,0);
 // Index 5 is the entry title, so the title alone decides which page opens.
 if (_arrl[(int) (5)].contains("Free Game")) { 
 _b4xpages._showpage(ba,"Game Code");
@@ -185,7 +185,7 @@ _webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
 _plpreview = new anywheresoftware.b4a.objects.PanelWrapper();
 _selectedtemplate = "";
 _banneradview = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
-_interstitialbadview = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
+_interstitialadview = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
 return "";
 }
 public void  _downloadimage(String _link,anywheresoftware.b4a.objects.ImageViewWrapper _imageview) throws Exception{
@@ -289,7 +289,7 @@ anywheresoftware.b4a.objects.collections.JSONParser _jp = null;
 anywheresoftware.b4a.objects.collections.List _quotes = null;
 int _top = 0;
 int _i = 0;
-String[] _templateor = null;
+String[] _fields = null;
 anywheresoftware.b4a.objects.collections.Map _links = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 int step10;
@@ -365,10 +365,10 @@ case 6:
 //C
 this.state = 11;
 // entry fields are separated by ':' (0 = title, 1 = image file, 2 = folder)
-_templateor = anywheresoftware.b4a.keywords.Common.Regex.Split(":",BA.ObjectToString(_quotes.Get(_i)));
+_fields = anywheresoftware.b4a.keywords.Common.Regex.Split(":",BA.ObjectToString(_quotes.Get(_i)));
 // Fields 3 and 4 are read below, so an entry needs at least five fields. A ':' inside any field
 // shifts the rest.
-anywheresoftware.b4a.keywords.Common.LogImpl("2786447",_templateor[(int) (0)],0);
+anywheresoftware.b4a.keywords.Common.LogImpl("2786447",_fields[(int) (0)],0);
 _links = new anywheresoftware.b4a.objects.collections.Map();
 _links.Initialize();
 // the views are filled in by LoadLayout below
@@ -380,16 +380,16 @@ parent._btnusetemplate = new anywheresoftware.b4a.objects.ButtonWrapper();
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl.Initialize(ba,"");
 _pnl.LoadLayout("gameitem",ba);
-anywheresoftware.b4a.keywords.Common.LogImpl("2786462",parent._gamesbaseurl+"/"+_templateor[(int) (2)]+"/"+_templateor[(int) (1)],0);
+anywheresoftware.b4a.keywords.Common.LogImpl("2786462",parent._gamesbaseurl+"/"+_fields[(int) (2)]+"/"+_fields[(int) (1)],0);
 // The current image view is passed now because the next pass replaces parent._imglayoutimage.
-parent._downloadimage(parent._gamesbaseurl+"/"+_templateor[(int) (2)]+"/"+_templateor[(int) (1)],parent._imglayoutimage);
+parent._downloadimage(parent._gamesbaseurl+"/"+_fields[(int) (2)]+"/"+_fields[(int) (1)],parent._imglayoutimage);
 // Preview loads the folder URL itself.
-parent._btnpreview.setTag((Object)(parent._gamesbaseurl+"/"+_templateor[(int) (2)]));
+parent._btnpreview.setTag((Object)(parent._gamesbaseurl+"/"+_fields[(int) (2)]));
 // The six ';' parts are: base/folder/field3, base/folder, base/folder/folder,
 // base/folder/imagefile, field4 and title. A ';' in any field breaks the split in
 // BtnUseTemplate_Click.
-parent._btnusetemplate.setTag((Object)(parent._gamesbaseurl+"/"+_templateor[(int) (2)]+"/"+_templateor[(int) (3)]+";"+parent._gamesbaseurl+"/"+_templateor[(int) (2)]+";"+parent._gamesbaseurl+"/"+_templateor[(int) (2)]+"/"+_templateor[(int) (2)]+";"+parent._gamesbaseurl+"/"+_templateor[(int) (2)]+"/"+_templateor[(int) (1)]+";"+_templateor[(int) (4)]+";"+_templateor[(int) (0)]));
-parent._label1.setText(BA.ObjectToCharSequence(_templateor[(int) (0)]));
+parent._btnusetemplate.setTag((Object)(parent._gamesbaseurl+"/"+_fields[(int) (2)]+"/"+_fields[(int) (3)]+";"+parent._gamesbaseurl+"/"+_fields[(int) (2)]+";"+parent._gamesbaseurl+"/"+_fields[(int) (2)]+"/"+_fields[(int) (2)]+";"+parent._gamesbaseurl+"/"+_fields[(int) (2)]+"/"+_fields[(int) (1)]+";"+_fields[(int) (4)]+";"+_fields[(int) (0)]));
+parent._label1.setText(BA.ObjectToCharSequence(_fields[(int) (0)]));
 parent._label1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
 parent._panel1.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 // Each item is half the screen tall and stacked at top. With 1920 px for 100%y, items start at 0,

@@ -177,8 +177,8 @@ public class CatalogGamesTest {
 		Catalog.write(new File(folder, "games.txt"), "[\"Free Game Jumper:jumper.png:jumper:images.json:paid\",\"Moon Walk:space.png:space:images.json:free\"]".getBytes("UTF-8"));
 		tapRow(templates("MyJumper")._scrollview1, 0, "Use template");
 		assertEquals("Game Code", app.title());
-		assertEquals("https://catalog.example/jumper/jumper.zip", main._hostname);
-		assertEquals("https://catalog.example/jumper/jumper.png", main._sitename);
+		assertEquals("https://catalog.example/jumper/jumper.zip", main._gamesourceurl);
+		assertEquals("https://catalog.example/jumper/jumper.png", main._gameimageurl);
 		assertEquals("paid", main._uploadedpath);
 		assertEquals("https://catalog.example/jumper/images.json;https://catalog.example/jumper;https://catalog.example/jumper/jumper;"
 				+ "https://catalog.example/jumper/jumper.png;paid;Free Game Jumper", app.<gamedesigner>page("Edit Game Assets").urls);
@@ -186,7 +186,7 @@ public class CatalogGamesTest {
 		app.activity.onBackPressed();
 		tapRow(listed()._scrollview1, 1, "Use template");
 		assertEquals("Game Editor", app.title());
-		assertEquals("https://catalog.example/space/space.zip", main._hostname);
+		assertEquals("https://catalog.example/space/space.zip", main._gamesourceurl);
 		assertEquals("free", main._uploadedpath);
 	}
 
