@@ -74,8 +74,8 @@ new ResumableSub_addfeature(this,_option_id,_icon_id,_app_id,_position,_is_activ
 public void  _addfeatureitem(int _value_id,int _type_id) throws Exception{
 new ResumableSub_addfeatureitem(this,_value_id,_type_id).resume(ba, null);
 }
-public void  _addfeatureitemitem(int _weblinkv_id,String _url) throws Exception{
-new ResumableSub_addfeatureitemitem(this,_weblinkv_id,_url).resume(ba, null);
+public void  _addfeatureitemitem(int _weblink_id,String _url) throws Exception{
+new ResumableSub_addfeatureitemitem(this,_weblink_id,_url).resume(ba, null);
 }
 // Shows the "error" and "message" values of a JSON response in a message box.
 public String  _showresponsemessage(String _response) throws Exception{
@@ -94,7 +94,7 @@ public void  _compileapp(String _app_id,String _appname,String _host,String _tty
 new ResumableSub_compileapp(this,_app_id,_appname,_host,_ttype,_design_code,_user_id,_user_type,_is_apk_service,_status).resume(ba, null);
 }
 public void  _createapk(String _appname,String _user_id,int _app_design,int _app_layout,String _locale,String _background_image_unified,String _icon,String _splash_version,String _startup_image_unified,String _version) throws Exception{
-new ResumableSub_createappk(this,_appname,_user_id,_app_design,_app_layout,_locale,_background_image_unified,_icon,_splash_version,_startup_image_unified,_version).resume(ba, null);
+new ResumableSub_createapk(this,_appname,_user_id,_app_design,_app_layout,_locale,_background_image_unified,_icon,_splash_version,_startup_image_unified,_version).resume(ba, null);
 }
 public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
@@ -113,8 +113,8 @@ public Object callSub(String subName, Object sender, Object[] args) throws Excep
 BA.senderHolder.set(sender);
 return BA.SubDelegator.SubNotFound;
 }
-public static class ResumableSub_createappk extends BA.ResumableSub {
-public ResumableSub_createappk(game.maker.pro.featureclass parent,String _appname,String _user_id,int _app_design,int _app_layout,String _locale,String _background_image_unified,String _icon,String _splash_version,String _startup_image_unified,String _version) {
+public static class ResumableSub_createapk extends BA.ResumableSub {
+public ResumableSub_createapk(game.maker.pro.featureclass parent,String _appname,String _user_id,int _app_design,int _app_layout,String _locale,String _background_image_unified,String _icon,String _splash_version,String _startup_image_unified,String _version) {
 this.parent = parent;
 this._appname = _appname;
 this._user_id = _user_id;
@@ -217,7 +217,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         _success = (int) (BA.ObjectToNumber(_root.Get("success")));
                         _app_id = BA.ObjectToString(_root.Get("app_id"));
                         // main._app_id has to be set before the feature chain starts, because
-                        // compileapp later reads it from main rather than from a parameter.
+                        // addfeatureitemitem later reads it from main to pass it to compileapp.
                         parent._main._app_id = _app_id;
                         Common.ToastMessageShow(BA.ObjectToCharSequence("Your game has been created"),true);
                         // This starts the chain: addfeature, then addedfeatures, then
@@ -344,13 +344,13 @@ public void resume(BA ba, Object[] result) throws Exception{
 }
 }
 public static class ResumableSub_addfeatureitemitem extends BA.ResumableSub {
-public ResumableSub_addfeatureitemitem(game.maker.pro.featureclass parent,int _weblinkv_id,String _url) {
+public ResumableSub_addfeatureitemitem(game.maker.pro.featureclass parent,int _weblink_id,String _url) {
 this.parent = parent;
-this._weblinkv_id = _weblinkv_id;
+this._weblink_id = _weblink_id;
 this._url = _url;
 }
 game.maker.pro.featureclass parent;
-int _weblinkv_id;
+int _weblink_id;
 String _url;
 httpjob _j = null;
 
@@ -369,7 +369,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 Common.LogImpl("22818051","add feature item item",0);
                 // weblink_id is an int and needs no encoding. The URL comes from the caller, which
                 // passes main._statustext.
-                _j._poststring("https://service.example/api/addfeatureitemitem?weblink_id="+BA.NumberToString(_weblinkv_id)+"&url="+encodeParam(_url),"");
+                _j._poststring("https://service.example/api/addfeatureitemitem?weblink_id="+BA.NumberToString(_weblink_id)+"&url="+encodeParam(_url),"");
                 Common.WaitFor("jobdone", ba, this, _j);
                 this.state = 5;
                 break;
@@ -546,7 +546,7 @@ JSONParser _jp = null;
 List _quotes = null;
 int _i = 0;
 String _vals = "";
-String[] _laoutdesign = null;
+String[] _fields = null;
 game.maker.pro.featureclass parent;
 String _value_id;
 
@@ -612,11 +612,11 @@ public void resume(BA ba, Object[] result) throws Exception{
                         this.state = 17;
                         _vals = BA.ObjectToString(_quotes.Get(_i));
                         // Each entry is a ';'-separated record; the first field is the web link id.
-                        _laoutdesign = Regex.Split(";",_vals.replace("\"",""));
+                        _fields = Regex.Split(";",_vals.replace("\"",""));
                         // parent._weblink_id is overwritten on every pass. It is safe to read
                         // right away because the value is parsed and passed on the next line,
                         // before the next pass.
-                        parent._weblink_id = _laoutdesign[0].replace("]","");
+                        parent._weblink_id = _fields[0].replace("]","");
                         Common.LogImpl("22949137",parent._weblink_id,0);
                         // The child sub runs up to its own WaitFor and comes back, so one request
                         // per record is in flight together. A field that is not numeric throws and
@@ -662,7 +662,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
                     case 17:
                         this.state = 16;
-                        _i = _i + 0 + step11;
+                        _i = _i + step11;
                         continue;
 
                     default:
@@ -692,7 +692,7 @@ JSONParser _jp = null;
 List _quotes = null;
 int _i = 0;
 String _vals = "";
-String[] _laoutdesign = null;
+String[] _fields = null;
 game.maker.pro.featureclass parent;
 String _app_id;
 
@@ -754,12 +754,12 @@ public void resume(BA ba, Object[] result) throws Exception{
                         this.state = 17;
                         _vals = BA.ObjectToString(_quotes.Get(_i));
                         // Each entry is a ';'-separated record; the fifth field is the feature id.
-                        _laoutdesign = Regex.Split(";",_vals.replace("\"",""));
+                        _fields = Regex.Split(";",_vals.replace("\"",""));
                         // A record with fewer than five fields throws here. The error is logged in
                         // state 12 and the rest of the array is skipped.
-                        Common.LogImpl("22883600","feature id-"+_laoutdesign[4],0);
-                        // A trailing ']' is cut off, so "17]" becomes 17.
-                        parent._feature_id = _laoutdesign[4].replace("]","");
+                        Common.LogImpl("22883600","feature id-"+_fields[4],0);
+                        // Every ']' is removed, so "17]" becomes 17.
+                        parent._feature_id = _fields[4].replace("]","");
                         // Type id 1 is the only value this chain passes to addfeatureitem.
                         parent._addfeatureitem((int)(Double.parseDouble(parent._feature_id)),1);
                         continue;
@@ -801,7 +801,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
                     case 17:
                         this.state = 16;
-                        _i = _i + 0 + step11;
+                        _i = _i + step11;
                         continue;
 
                     default:
