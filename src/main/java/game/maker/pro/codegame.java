@@ -331,7 +331,7 @@ if (true) break;
         }
     }
 }
-public String  _ziped_zipdone(boolean _success,int _errorcode) throws Exception{
+public String  _ziped_zipdone(boolean _success,int _count) throws Exception{
 if (_success) { 
 __c.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+__c.File.getDirRootExternal()+"/"+_main._webrootname+".zip"),__c.True);
  }else {

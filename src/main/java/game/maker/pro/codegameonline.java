@@ -38,7 +38,7 @@ public uk.co.martinpearman.b4a.webviewextras.WebViewExtras _webviewextras = null
 public anywheresoftware.b4a.objects.LabelWrapper _lblactivityname = null;
 public flm.b4a.archiver.ArchiverForB4A _archiver = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnfile = null;
-public anywheresoftware.b4a.objects.RuntimePermissions _p = null;
+public anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _banner1 = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _iad = null;
 public game.maker.pro.main _main = null;
@@ -47,14 +47,14 @@ public game.maker.pro.b4xpages _b4xpages = null;
 public game.maker.pro.b4xcollections _b4xcollections = null;
 public game.maker.pro.httputils2service _httputils2service = null;
 public String  _b4xpage_appear() throws Exception{
-anywheresoftware.b4a.agraham.reflection.Reflection _rm = null;
-float _scl = 0f;
-_rm = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_rm.Target = (Object)(_webview1.getObject());
-_rm.getTypeName();
-_scl = (float) (BA.ObjectToNumber(_rm.RunMethod("getScale")));
-_rm.Target = (Object)(_webview1.getObject());
-_rm.RunMethod2("setInitialScale",BA.NumberToString(50),"java.lang.int");
+anywheresoftware.b4a.agraham.reflection.Reflection _reflector = null;
+float _scale = 0f;
+_reflector = new anywheresoftware.b4a.agraham.reflection.Reflection();
+_reflector.Target = (Object)(_webview1.getObject());
+_reflector.getTypeName();
+_scale = (float) (BA.ObjectToNumber(_reflector.RunMethod("getScale")));
+_reflector.Target = (Object)(_webview1.getObject());
+_reflector.RunMethod2("setInitialScale",BA.NumberToString(50),"java.lang.int");
 return "";
 }
 public void  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
@@ -214,7 +214,7 @@ _webviewextras = new uk.co.martinpearman.b4a.webviewextras.WebViewExtras();
 _lblactivityname = new anywheresoftware.b4a.objects.LabelWrapper();
 _archiver = new flm.b4a.archiver.ArchiverForB4A();
 _btnfile = new anywheresoftware.b4a.objects.ButtonWrapper();
-_p = new anywheresoftware.b4a.objects.RuntimePermissions();
+_rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 _banner1 = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 _iad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
 return "";
@@ -331,8 +331,8 @@ _j = new game.maker.pro.httpjob();
 _j._initialize(ba,"",parent);
 _gamezip = new game.maker.pro.gameitems();
 _gamezip._initialize(ba);
-anywheresoftware.b4a.keywords.Common.LogImpl("217825799","downloading..."+parent._main._hostname,0);
-_j._download(parent._main._hostname);
+anywheresoftware.b4a.keywords.Common.LogImpl("217825799","downloading..."+parent._main._gamesourceurl,0);
+_j._download(parent._main._gamesourceurl);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, (Object)(_j));
 this.state = 12;
 return;
@@ -403,7 +403,7 @@ case 17:
 this.state = 10;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 parent._txtcodeview.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"/"+parent._main._webrootname+"/app/src/main/assets/index.html")));
-parent._downloadimage(parent._main._sitename);
+parent._downloadimage(parent._main._gameimageurl);
 if (true) break;
 
 case 9:
@@ -494,7 +494,7 @@ if (true) break;
         }
     }
 }
-public String  _openserversocket() throws Exception{
+public String  _createserversocket() throws Exception{
 new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 return "";
 }

@@ -30,10 +30,10 @@ public anywheresoftware.b4a.objects.PanelWrapper _pnltree = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _lsfile = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txtcodeview = null;
 public com.syntax.hunj.Syntaxhhag _syntaxhighlighter = null;
-public String _syntaxtext = "";
+public String _syntaxdefinition = "";
 public anywheresoftware.b4a.objects.PanelWrapper _pnladdclass = null;
 public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
-public com.dere.hunj.Derefu _derefuhelper = null;
+public com.dere.hunj.Derefu _webviewhelper = null;
 public uk.co.martinpearman.b4a.webviewextras.WebViewExtras _webviewextras = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblactivityname = null;
 public flm.b4a.archiver.ArchiverForB4A _archiver = null;
@@ -48,11 +48,11 @@ public game.maker.pro.b4xcollections _b4xcollections = null;
 public game.maker.pro.httputils2service _httputils2service = null;
 public String  _b4xpage_appear() throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _reflector = null;
-float _sizefactor = 0f;
+float _scale = 0f;
 _reflector = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _reflector.Target = _webview1.getObject();
 _reflector.getTypeName();
-_sizefactor = (float) (anywheresoftware.b4a.BA.ObjectToNumber(_reflector.RunMethod("getScale")));
+_scale = (float) (anywheresoftware.b4a.BA.ObjectToNumber(_reflector.RunMethod("getScale")));
 _reflector.Target = _webview1.getObject();
 // WebView takes the initial scale as a percent. The string "50" is passed as an int argument.
 _reflector.RunMethod2("setInitialScale","50","java.lang.int");
@@ -62,11 +62,11 @@ public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _roo
 int _bannerheight = 0;
 _pageroot = _root1;
 _pageroot.LoadLayout("code",ba);
-_syntaxtext = __c.File.ReadString(__c.File.getDirAssets(),"lbata.txt");
+_syntaxdefinition = __c.File.ReadString(__c.File.getDirAssets(),"lbata.txt");
 _syntaxhighlighter.editText = (android.widget.EditText)(_txtcodeview.getObject());
 _pnltree.setVisible(__c.False);
 _lsfile.setVisible(__c.False);
-_syntaxhighlighter.syntaxh = _syntaxtext;
+_syntaxhighlighter.syntaxh = _syntaxdefinition;
 _pnladdclass.setVisible(__c.False);
 _syntaxhighlighter.mywebviewset();
 _lsfile.AddSingleLine2(BA.ObjectToCharSequence("Save"),(Object)(3));
@@ -77,8 +77,8 @@ _lsfile.getSingleLineLayout().Label.setTextColor(__c.Colors.White);
 _lsfile.setColor(__c.Colors.DarkGray);
 _lsfile.getSingleLineLayout().Label.setTextSize((float) (10));
 _webview1.setVisible(__c.False);
-_derefuhelper.wv = (android.webkit.WebView)(_webview1.getObject());
-_derefuhelper.mywebviewset();
+_webviewhelper.wv = (android.webkit.WebView)(_webview1.getObject());
+_webviewhelper.mywebviewset();
 _webviewextras.addWebChromeClient(ba,(android.webkit.WebView)(_webview1.getObject()),"we");
 __c.LogImpl("216777246",BA.ObjectToString(__c.File.ListFiles(__c.File.getDirInternal()+"/"+_main._webrootname)),0);
 _txtcodeview.setText(BA.ObjectToCharSequence(__c.File.GetText(__c.File.getDirInternal(),"/"+_main._webrootname+"/app/src/main/assets/index.html")));
@@ -144,10 +144,10 @@ _pnltree = new anywheresoftware.b4a.objects.PanelWrapper();
 _lsfile = new anywheresoftware.b4a.objects.ListViewWrapper();
 _txtcodeview = new anywheresoftware.b4a.objects.EditTextWrapper();
 _syntaxhighlighter = new com.syntax.hunj.Syntaxhhag();
-_syntaxtext = "";
+_syntaxdefinition = "";
 _pnladdclass = new anywheresoftware.b4a.objects.PanelWrapper();
 _webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
-_derefuhelper = new com.dere.hunj.Derefu();
+_webviewhelper = new com.dere.hunj.Derefu();
 _webviewextras = new uk.co.martinpearman.b4a.webviewextras.WebViewExtras();
 _lblactivityname = new anywheresoftware.b4a.objects.LabelWrapper();
 _archiver = new flm.b4a.archiver.ArchiverForB4A();
@@ -170,7 +170,7 @@ public void  _lsfile_itemclick(int _position,Object _value) throws Exception{
 ResumableSub_lsFile_ItemClick rsub = new ResumableSub_lsFile_ItemClick(this,_position,_value);
 rsub.resume(ba, null);
 }
-// State machine for lsFile_ItemClick: 3 = save, 7 = edit game image, 5 = export and wait
+// lsFile_ItemClick by item value: 3 = save, 7 = edit game image, 5 = export and wait
 public static class ResumableSub_lsFile_ItemClick extends BA.ResumableSub {
 public ResumableSub_lsFile_ItemClick(game.maker.pro.codegameonlineeditor parent,int _position,Object _value) {
 this.parent = parent;
@@ -252,7 +252,7 @@ parent._lsfile.setVisible(parent.__c.False);
  * The toast tells whether the zip was written. The interstitial shows only if its load from
  * b4xpage_created has completed.
  */
-public String  _ziped_zipdone(boolean _successful,int _errorcode) throws Exception{
+public String  _ziped_zipdone(boolean _successful,int _count) throws Exception{
 if (_successful) { 
 __c.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+__c.File.getDirRootExternal()+"/"+_main._webrootname+".zip"),__c.True);
  }else {

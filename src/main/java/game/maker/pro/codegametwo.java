@@ -40,14 +40,14 @@ public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnltree = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _lsfile = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txtcodeview = null;
-public com.syntax.hunj.Syntaxhhag _syntax = null;
-public String _syntaxsource = "";
+public com.syntax.hunj.Syntaxhhag _syntaxhighlighter = null;
+public String _syntaxdefinition = "";
 public anywheresoftware.b4a.objects.PanelWrapper _pnladdclass = null;
 public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
-public com.dere.hunj.Derefu _wvhelp = null;
-public uk.co.martinpearman.b4a.webviewextras.WebViewExtras _wvextras = null;
+public com.dere.hunj.Derefu _webviewhelper = null;
+public uk.co.martinpearman.b4a.webviewextras.WebViewExtras _webviewextras = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblactivityname = null;
-public flm.b4a.archiver.ArchiverForB4A _archive = null;
+public flm.b4a.archiver.ArchiverForB4A _archiver = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnfile = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _ad = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _iad = null;
@@ -75,14 +75,14 @@ return "";
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _pageview = _root1;
 _pageview.LoadLayout("code",ba);
-// The syntax definition must be read before it is handed to _syntax.syntaxh below.
-_syntaxsource = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lbata.txt");
-_syntax.editText = _txtcodeview.getObject();
+// The syntax definition must be read before it is handed to _syntaxhighlighter.syntaxh below.
+_syntaxdefinition = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lbata.txt");
+_syntaxhighlighter.editText = _txtcodeview.getObject();
 _pnltree.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lsfile.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_syntax.syntaxh = _syntaxsource;
+_syntaxhighlighter.syntaxh = _syntaxdefinition;
 _pnladdclass.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_syntax.mywebviewset();
+_syntaxhighlighter.mywebviewset();
 // The item values 3, 5 and 7 are what the click handler matches on, not the row positions.
 // Changing a value here means changing the matching case in ResumableSub_lsFile_ItemClick.
 _lsfile.AddSingleLine2(BA.ObjectToCharSequence("Save"),(Object)(3));
@@ -93,9 +93,9 @@ _lsfile.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.C
 _lsfile.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _lsfile.getSingleLineLayout().Label.setTextSize((float)(10));
 _webview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_wvhelp.wv = _webview1.getObject();
-_wvhelp.mywebviewset();
-_wvextras.addWebChromeClient(ba,_webview1.getObject(),"we");
+_webviewhelper.wv = _webview1.getObject();
+_webviewhelper.mywebviewset();
+_webviewextras.addWebChromeClient(ba,_webview1.getObject(),"we");
 anywheresoftware.b4a.keywords.Common.LogImpl("218874398",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+_main._webrootname /*String*/ )),0);
 // Loads DirInternal/<webrootname>/app/src/main/assets/index.html. Save writes the editor text back
 // to this same path.
@@ -161,21 +161,21 @@ _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _pnltree = new anywheresoftware.b4a.objects.PanelWrapper();
 _lsfile = new anywheresoftware.b4a.objects.ListViewWrapper();
 _txtcodeview = new anywheresoftware.b4a.objects.EditTextWrapper();
-_syntax = new com.syntax.hunj.Syntaxhhag();
-_syntaxsource = "";
+_syntaxhighlighter = new com.syntax.hunj.Syntaxhhag();
+_syntaxdefinition = "";
 _pnladdclass = new anywheresoftware.b4a.objects.PanelWrapper();
 _webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
-_wvhelp = new com.dere.hunj.Derefu();
-_wvextras = new uk.co.martinpearman.b4a.webviewextras.WebViewExtras();
+_webviewhelper = new com.dere.hunj.Derefu();
+_webviewextras = new uk.co.martinpearman.b4a.webviewextras.WebViewExtras();
 _lblactivityname = new anywheresoftware.b4a.objects.LabelWrapper();
-_archive = new flm.b4a.archiver.ArchiverForB4A();
+_archiver = new flm.b4a.archiver.ArchiverForB4A();
 _btnfile = new anywheresoftware.b4a.objects.ButtonWrapper();
 _ad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 _iad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
 _rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 return "";
 }
-public String  _initserversocket() throws Exception{
+public String  _createserversocket() throws Exception{
 new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 return "";
 }
@@ -186,8 +186,8 @@ return this;
 /**
  * Runs as a resumable sub so the export branch can Sleep without blocking the UI thread.
  */
-public void  _lsfile_itemclick(int __position, Object __value) throws Exception{
-ResumableSub_lsFile_ItemClick rsub = new ResumableSub_lsFile_ItemClick(this,__position,__value);
+public void  _lsfile_itemclick(int _position, Object _value) throws Exception{
+ResumableSub_lsFile_ItemClick rsub = new ResumableSub_lsFile_ItemClick(this,_position,_value);
 rsub.resume(ba, null);
 }
 /**
@@ -195,16 +195,15 @@ rsub.resume(ba, null);
  * 8 is the shared exit that hides the menu.
  */
 public static class ResumableSub_lsFile_ItemClick extends BA.ResumableSub {
-public ResumableSub_lsFile_ItemClick(game.maker.pro.codegametwo parent,int __position,Object __value) {
+public ResumableSub_lsFile_ItemClick(game.maker.pro.codegametwo parent,int _position,Object _value) {
 this.parent = parent;
-this._position = __position;
-this._value = __value;
+this._position = _position;
+this._value = _value;
 }
 game.maker.pro.codegametwo parent;
 int _position;
 Object _value;
 
-// State machine: Sleep suspends here and resumes at the next state.
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 
@@ -245,7 +244,7 @@ this.state = 8;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(ba,BA.ObjectToCharSequence("Creating Android Studio Project..."),anywheresoftware.b4a.keywords.Common.False);
 // Zips the whole project folder to DirRootExternal/<webrootname>.zip. The "ziped" prefix routes
 // completion to _ziped_zipdone, which also hides the progress dialog.
-parent._archive.AsyncZipFolder(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._webrootname /*String*/ ,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),parent._main._webrootname /*String*/ +".zip","ziped");
+parent._archiver.AsyncZipFolder(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+parent._main._webrootname /*String*/ ,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),parent._main._webrootname /*String*/ +".zip","ziped");
 // Waits a fixed 10 seconds, not for the zip to finish. The menu is then hidden in state 8.
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (10000));
 this.state = 9;
@@ -269,7 +268,7 @@ if (true) break;
  * Raised by AsyncZipFolder with the "ziped" event prefix. The progress dialog opened by the export
  * choice is closed here.
  */
-public String  _ziped_zipdone(boolean _successful,int _error) throws Exception{
+public String  _ziped_zipdone(boolean _successful,int _count) throws Exception{
 if (_successful) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Project exported to "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_main._webrootname /*String*/ +".zip"),anywheresoftware.b4a.keywords.Common.True);
  }else {

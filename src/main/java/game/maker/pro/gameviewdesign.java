@@ -55,9 +55,9 @@ public game.maker.pro.starter _starter = null;
 public game.maker.pro.b4xpages _b4xpages = null;
 public game.maker.pro.b4xcollections _b4xcollections = null;
 public game.maker.pro.httputils2service _httputils2service = null;
-public String  _asst_unzipdone(boolean _unzipdone,int _operation) throws Exception{
+public String  _asst_unzipdone(boolean _unzipdone,int _count) throws Exception{
 __c.ProgressDialogHide();
-__c.LogImpl("220447234",BA.NumberToString(_operation),0);
+__c.LogImpl("220447234",BA.NumberToString(_count),0);
 return "";
 }
 public String  _asst_zipprogression(int _operation,String _filename,float _percentdone) throws Exception{
@@ -164,7 +164,7 @@ _zip.AddFolderToZip(ba,__c.File.getDirInternal()+"/"+_main._webrootname+"mygame"
  };
 return "";
 }
-public String  _az_zipdone(boolean _zipdone,int _operation) throws Exception{
+public String  _az_zipdone(boolean _zipdone,int _count) throws Exception{
 __c.ProgressDialogHide();
 if (_zipdone) { 
 __c.ToastMessageShow(BA.ObjectToCharSequence("Game exported to "+__c.File.getDirRootExternal()+"/"+_main._webrootname+"umme.zip"),__c.True);
@@ -466,8 +466,8 @@ _j = new httpjob();
 _j._initialize(ba,"",parent);
 _gamezip = new gameitems();
 _gamezip._initialize(ba);
-parent.__c.LogImpl("219857415","downloading..."+parent._main._hostname,0);
-_j._download(parent._main._hostname);
+parent.__c.LogImpl("219857415","downloading..."+parent._main._gamesourceurl,0);
+_j._download(parent._main._gamesourceurl);
 parent.__c.WaitFor("jobdone", ba, this, (Object)(_j));
 this.state = 8;
 return;
