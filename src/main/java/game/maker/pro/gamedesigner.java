@@ -82,7 +82,7 @@ public void  _b4xpage_created (anywheresoftware.b4a.objects.B4XViewWrapper _root
 ResumableSub_B4XPage_Created rsub = new ResumableSub_B4XPage_Created(this,_root);
 rsub.resume(ba, null);
 }
-// Loads the page layout and the game list, then places the banner ad at the bottom sized to the screen
+// Loads the page layout and the asset list, then places the banner ad at the bottom sized to the screen
 public static class ResumableSub_B4XPage_Created extends BA.ResumableSub {
 public ResumableSub_B4XPage_Created(game.maker.pro.gamedesigner parent,anywheresoftware.b4a.objects.B4XViewWrapper _root) {
 this.parent = parent;
@@ -107,14 +107,14 @@ this.state = 1;
 parent.root = _root;
 parent.root.LoadLayout("gameassets",ba);
 Common.ProgressDialogShow2(ba,BA.ObjectToCharSequence("loading..."),false);
-// The dialog is not cancelable. It is hidden at the end of loadgames after a successful list
-// download, and also 3 seconds after each image download.
+// The dialog is not cancelable. It is hidden at the end of loadassets, whether the list download
+// succeeds or fails, and also 3 seconds after each image download.
 Common.Sleep(ba,this,(int)(1000));
 this.state = 15;
 return;
 case 15:
 this.state = 1;
-parent._loadgames();
+parent._loadassets();
 parent.bannerAd.Initialize2(ba,"BannerAd","YOUR_BANNER_AD_UNIT_ID",AdViewWrapper.SIZE_SMART_BANNER);
 _height = (int)(0);
 if (true) break;
@@ -307,8 +307,8 @@ _job = new httpjob();
 _job._initialize(ba,"",parent);
 _gamezip = new game.maker.pro.gameitems();
 _gamezip._initialize(ba);
-Common.LogImpl("21507335","downloading..."+parent.mainModule._hostname,0);
-_job._download(parent.mainModule._hostname);
+Common.LogImpl("21507335","downloading..."+parent.mainModule._gamesourceurl,0);
+_job._download(parent.mainModule._gamesourceurl);
 Common.WaitFor("jobdone", ba, this, _job);
 this.state = 8;
 return;
@@ -363,13 +363,13 @@ public Object  _initialize(BA ba) throws Exception{
 innerInitialize(ba);
 return this;
 }
-public void  _loadgames() throws Exception{
-ResumableSub_loadgames rsub = new ResumableSub_loadgames(this);
+public void  _loadassets() throws Exception{
+ResumableSub_loadassets rsub = new ResumableSub_loadassets(this);
 rsub.resume(ba, null);
 }
 // Fetches the JSON list of asset images and adds one "assetitem" panel per entry to the scroll view
-public static class ResumableSub_loadgames extends BA.ResumableSub {
-public ResumableSub_loadgames(game.maker.pro.gamedesigner parent) {
+public static class ResumableSub_loadassets extends BA.ResumableSub {
+public ResumableSub_loadassets(game.maker.pro.gamedesigner parent) {
 this.parent = parent;
 }
 game.maker.pro.gamedesigner parent;
@@ -456,8 +456,8 @@ this.state = 11;
 Common.LogImpl("21572881",_urls[(int)(1)]+"/images/"+BA.ObjectToString(_links.Get(_index)),0);
 _row = new Map();
 _row.Initialize();
-// New wrappers are made before LoadLayout so that "assetitem" binds this item's views to these
-// fields. Otherwise they would still point at the previous item's views.
+// New wrappers are made before LoadLayout, which binds this item's views of "assetitem" to these
+// fields.
 parent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 parent._btnchange = new anywheresoftware.b4a.objects.ButtonWrapper();
 parent._imgasset = new anywheresoftware.b4a.objects.ImageViewWrapper();

@@ -38,7 +38,7 @@ public class gamedesignertemplate  extends B4AClass.ImplB4AClass implements BA.S
 		// B4XPAGE_CREATED is the only sub dispatched by name here; any other name returns
 		// SubNotFound.
 		if (BA.fastSubCompare(sub, "B4XPAGE_CREATED"))
-			return _b4xpage_created((anywheresoftware.b4a.objects.B4XViewWrapper)args[(int)(0)]);
+			return _b4xpage_created((anywheresoftware.b4a.objects.B4XViewWrapper)args[0]);
 		return BA.SubDelegator.SubNotFound;
 		}
 public anywheresoftware.b4a.keywords.Common __c = null;
@@ -57,9 +57,9 @@ public game.maker.pro.gameitems _gameitems = null;
 public anywheresoftware.b4a.objects.Timer _refreshtimer = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _banner = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _interstitialad = null;
-public anywheresoftware.b4a.phone.Phone.ContentChooser _cc = null;
-public String _lastchoosendir = "";
-public String _lastchoosenfile = "";
+public anywheresoftware.b4a.phone.Phone.ContentChooser _chooser = null;
+public String _lastchosendir = "";
+public String _lastchosenfile = "";
 public String _selectedtag = "";
 public game.maker.pro.main _main = null;
 public game.maker.pro.starter _starter = null;
@@ -82,9 +82,9 @@ __c.LogImpl("216187398",BA.ObjectToString(__c.File.ListFiles(__c.File.getDirInte
 // Reloads the asset panels shortly after extraction finished
 _refreshtimer.Initialize(ba,"timer1",(long) (5000));
 _refreshtimer.setEnabled(__c.True);
-// The downloaded image is saved next to the extracted project, so this runs only after extraction
+// The downloaded image is saved into the extracted project, so this runs only after extraction
 // reaches 100%.
-_downloadimage(_main._sitename);
+_downloadimage(_main._gameimageurl);
 };
 return "";
 }
@@ -161,8 +161,8 @@ parent.__c.File.Copy(parent.__c.File.getDirInternal(),parent._main._webrootname+
 _unzip.UnZip(ba,parent._main._server._gettemppath()+"/"+parent._main._webrootname,"www.zip",parent._main._server._gettemppath()+"/"+parent._main._webrootname,"");
  if (true) break;
 
-// Reached right after the unzip calls start. Asset rows for that branch are loaded later from
-// asst_UnzipDone and the timer.
+// Reached from both branches. In the unzip branch this is right after the unzip calls start, so
+// its asset rows are loaded later from asst_UnzipDone and the timer.
 case 6:
 this.state = -1;
 ;
@@ -180,13 +180,13 @@ int _adheight = 0;
 _root = _root1;
 _gameitems._initialize(ba);
 _root.LoadLayout("gameassets",ba);
-_cc.Initialize("chooser");
+_chooser.Initialize("chooser");
 __c.LogImpl("215925258",BA.ObjectToString(__c.File.ListFiles(__c.File.getDirInternal())),0);
 // Uses a smart banner, whose width follows the screen.
 _banner.Initialize2(ba,"BannerAd","YOUR_BANNER_AD_UNIT_ID",_banner.SIZE_SMART_BANNER);
 // Banner height depends on screen size and orientation
-if ((__c.GetDeviceLayoutValues(ba).getApproximateScreenSize()<6.0)) { 
-if ((__c.PerXToCurrent((float) (100.0),ba)>__c.PerYToCurrent((float) (100.0),ba))) { 
+if (__c.GetDeviceLayoutValues(ba).getApproximateScreenSize()<6) { 
+if (__c.PerXToCurrent((float) (100),ba)>__c.PerYToCurrent((float) (100),ba)) { 
 _adheight = __c.DipToCurrent((int) (32));
  }else {
 _adheight = __c.DipToCurrent((int) (50));
@@ -374,7 +374,7 @@ if (true) break;
 public void  _cc_result(boolean _success,String _dir,String _filename) throws Exception{
 }
 /**
- * Result of _cc, which is initialized with the event name "chooser". Replaces the background of
+ * Result of _chooser, which is initialized with the event name "chooser". Replaces the background of
  * the ImageView tagged with _selectedtag.
  */
 public String  _chooser_result(boolean _success,String _dir,String _filename) throws Exception{
@@ -397,8 +397,8 @@ _v.SetBackgroundImageNew(__c.LoadBitmap(_dir,_filename).getObject());
 };
  };
 // Stored even when the choice failed or was cancelled.
-_lastchoosendir = _dir;
-_lastchoosenfile = _filename;
+_lastchosendir = _dir;
+_lastchosenfile = _filename;
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -417,9 +417,9 @@ _gameitems = new game.maker.pro.gameitems();
 _refreshtimer = new anywheresoftware.b4a.objects.Timer();
 _banner = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 _interstitialad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
-_cc = new anywheresoftware.b4a.phone.Phone.ContentChooser();
-_lastchoosendir = "";
-_lastchoosenfile = "";
+_chooser = new anywheresoftware.b4a.phone.Phone.ContentChooser();
+_lastchosendir = "";
+_lastchosenfile = "";
 _selectedtag = "";
 return "";
 }
@@ -472,9 +472,9 @@ String _link;
 game.maker.pro.httpjob _j = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
-String _newinex = "";
+String _indexhtml = "";
 String _newstr = "";
-String _newinex2 = "";
+String _indexhtml2 = "";
 String _newstr2 = "";
 
 @Override
@@ -518,13 +518,13 @@ _out = parent.__c.File.OpenOutput(parent.__c.File.getDirInternal()+"/"+parent._m
 _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _out.Close();
 // Rewrites script and stylesheet references in index.html as relative paths
-_newinex = parent.__c.File.ReadString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"/app/src/main/assets/www/index.html");
+_indexhtml = parent.__c.File.ReadString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"/app/src/main/assets/www/index.html");
 // Plain text replacement: every "scripts/" becomes "./scripts/".
-_newstr = _newinex.replace("scripts/","./scripts/");
+_newstr = _indexhtml.replace("scripts/","./scripts/");
 parent.__c.File.WriteString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"/app/src/main/assets/www/index.html",_newstr);
-_newinex2 = parent.__c.File.ReadString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"/app/src/main/assets/www/index.html");
+_indexhtml2 = parent.__c.File.ReadString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"/app/src/main/assets/www/index.html");
 // Every "style.css" becomes "./style.css".
-_newstr2 = _newinex2.replace("style.css","./style.css");
+_newstr2 = _indexhtml2.replace("style.css","./style.css");
 parent.__c.File.WriteString(parent.__c.File.getDirInternal()+"/"+parent._main._webrootname,"/app/src/main/assets/www/index.html",_newstr2);
 parent.__c.LogImpl("216121881","got image",0);
  if (true) break;
@@ -567,11 +567,11 @@ public String  _loadassetpanels() throws Exception{
 anywheresoftware.b4a.objects.collections.List _files = null;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _mapx = null;
-anywheresoftware.b4a.objects.PanelWrapper _assett = null;
-int _offsetx = 0;
+anywheresoftware.b4a.objects.PanelWrapper _item = null;
+int _top = 0;
 _files = new anywheresoftware.b4a.objects.collections.List();
 _files = __c.File.ListFiles(__c.File.getDirInternal()+"/"+_main._webrootname+"/app/src/main/assets/www/images");
-_offsetx = (int) (0);
+_top = (int) (0);
 {
 final int step8 = 1;
 // With no files the limit is -1, so the loop runs zero times and only the 10%y padding remains.
@@ -586,25 +586,25 @@ _panel1 = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsOb
 _btnchange = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(__c.Null));
 _imgasset = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(__c.Null));
 _label1 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(__c.Null));
-_assett = new anywheresoftware.b4a.objects.PanelWrapper();
-_assett.Initialize(ba,"");
+_item = new anywheresoftware.b4a.objects.PanelWrapper();
+_item.Initialize(ba,"");
 // LoadLayout fills _panel1, _btnchange, _imgasset and _label1 with this row's views.
-_assett.LoadLayout("assetitem",ba);
+_item.LoadLayout("assetitem",ba);
 _imgasset.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirInternal()+"/"+_main._webrootname+"/app/src/main/assets/www/images",BA.ObjectToString(_files.Get(_i))).getObject()));
 // Both tags hold the file name, which is how btnChange_Click finds the image to replace.
 _imgasset.setTag(_files.Get(_i));
 _btnchange.setTag(_files.Get(_i));
 _label1.setText(BA.ObjectToCharSequence(_files.Get(_i)));
 _panel1.setElevation((float) (__c.DipToCurrent((int) (10))));
-_scgameassets.getPanel().AddView((android.view.View)(_assett.getObject()),__c.DipToCurrent((int) (5)),_offsetx,__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (50),ba));
-// _offsetx is the top of the next row. Each row is 50%y tall, so with 100%y = 800 rows sit at 0,
+_scgameassets.getPanel().AddView((android.view.View)(_item.getObject()),__c.DipToCurrent((int) (5)),_top,__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (50),ba));
+// _top is the top of the next row. Each row is 50%y tall, so with 100%y = 800 rows sit at 0,
 // 400, 800, and so on.
-_offsetx = (int) (_offsetx+__c.PerYToCurrent((float) (50),ba));
-__c.LogImpl("216384030",BA.NumberToString(_offsetx),0);
+_top = (int) (_top+__c.PerYToCurrent((float) (50),ba));
+__c.LogImpl("216384030",BA.NumberToString(_top),0);
  }
 };
 // Example: 3 files with 100%y = 800 give a height of 80 + 1200 = 1280.
-_scgameassets.getPanel().setHeight((int) (__c.PerYToCurrent((float) (10),ba)+_offsetx));
+_scgameassets.getPanel().setHeight((int) (__c.PerYToCurrent((float) (10),ba)+_top));
 // Turns off the timer started in asst_ZipProgression, making that refresh one-shot.
 _refreshtimer.setEnabled(__c.False);
 return "";
@@ -616,11 +616,11 @@ public String  _loadassetpanelsfromtemp() throws Exception{
 anywheresoftware.b4a.objects.collections.List _files = null;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _mapx = null;
-anywheresoftware.b4a.objects.PanelWrapper _assett = null;
-int _offsetx = 0;
+anywheresoftware.b4a.objects.PanelWrapper _item = null;
+int _top = 0;
 _files = new anywheresoftware.b4a.objects.collections.List();
 _files = __c.File.ListFiles(_main._server._gettemppath()+"/"+_main._webrootname+"/images");
-_offsetx = (int) (0);
+_top = (int) (0);
 {
 final int step8 = 1;
 final int limit8 = (int) (_files.getSize()-1);
@@ -634,20 +634,20 @@ _panel1 = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsOb
 _btnchange = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(__c.Null));
 _imgasset = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(__c.Null));
 _label1 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(__c.Null));
-_assett = new anywheresoftware.b4a.objects.PanelWrapper();
-_assett.Initialize(ba,"");
-_assett.LoadLayout("assetitem",ba);
+_item = new anywheresoftware.b4a.objects.PanelWrapper();
+_item.Initialize(ba,"");
+_item.LoadLayout("assetitem",ba);
 _imgasset.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(_main._server._gettemppath()+"/"+_main._webrootname+"/images",BA.ObjectToString(_files.Get(_i))).getObject()));
 _imgasset.setTag(_files.Get(_i));
 _btnchange.setTag(_files.Get(_i));
 _label1.setText(BA.ObjectToCharSequence(_files.Get(_i)));
 _panel1.setElevation((float) (__c.DipToCurrent((int) (10))));
-_scgameassets.getPanel().AddView((android.view.View)(_assett.getObject()),__c.DipToCurrent((int) (5)),_offsetx,__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (50),ba));
-_offsetx = (int) (_offsetx+__c.PerYToCurrent((float) (50),ba));
-__c.LogImpl("216318494",BA.NumberToString(_offsetx),0);
+_scgameassets.getPanel().AddView((android.view.View)(_item.getObject()),__c.DipToCurrent((int) (5)),_top,__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (50),ba));
+_top = (int) (_top+__c.PerYToCurrent((float) (50),ba));
+__c.LogImpl("216318494",BA.NumberToString(_top),0);
  }
 };
-_scgameassets.getPanel().setHeight((int) (__c.PerYToCurrent((float) (10),ba)+_offsetx));
+_scgameassets.getPanel().setHeight((int) (__c.PerYToCurrent((float) (10),ba)+_top));
 _refreshtimer.setEnabled(__c.False);
 return "";
 }
