@@ -81,7 +81,6 @@ Object _key = null;
 // The result has one entry per key, in the same order as _keys.
 _vals = new List();
 _vals.Initialize();
-// Values are returned in key insertion order.
 _key = null;
 group4 = _keys;
 index4 = 0;

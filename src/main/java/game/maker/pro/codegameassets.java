@@ -62,10 +62,9 @@ _b.InitializeMutable(_w,_h);
 _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _cvs.Initialize2((android.graphics.Bitmap)(_b.getObject()));
 _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_rect.Initialize((int) (0),(int) (0),_w,_h);
 // The null source rect on the next line draws the whole source, stretched to w by h. A 200x100
 // source resized to 50x50 loses its aspect ratio.
-_rect.Initialize((int) (0),(int) (0),_w,_h);
-// draw the whole source bitmap scaled into the new one
 _cvs.DrawBitmap((android.graphics.Bitmap)(_src.getObject()),(android.graphics.Rect)(__c.Null),(android.graphics.Rect)(_rect.getObject()));
 return _b;
 }
@@ -76,7 +75,7 @@ rsub.resume(ba, null);
 }
 public String  _loadassets() throws Exception{
 anywheresoftware.b4a.objects.collections.List _path = null;
-int _h = 0;
+int _imagecount = 0;
 int _top = 0;
 int _i = 0;
 String _file = "";
@@ -85,7 +84,7 @@ anywheresoftware.b4a.objects.PanelWrapper _item = null;
 anywheresoftware.b4a.objects.collections.List _path2 = null;
 _path = new anywheresoftware.b4a.objects.collections.List();
 _path = __c.File.ListFiles(__c.File.Combine(__c.File.getDirInternal(),"/"+main._webrootname+"/app/src/main/assets"));
-_h = (int) (0);
+_imagecount = (int) (0);
 _top = (int) (0);
 __c.LogImpl("25308418","size is"+BA.NumberToString(_path.getSize()),0);
 {
@@ -114,7 +113,7 @@ _label1.setText(BA.ObjectToCharSequence(_path.Get(_i)));
 _imgasset.setTag(_path.Get(_i));
 _imgasset.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.Combine(__c.File.getDirInternal(),"/"+main._webrootname+"/app/src/main/assets"),_file).getObject()));
 // Counts the images of the top folder only; the fallback below depends on this count.
-_h = (int) (_h+1);
+_imagecount = (int) (_imagecount+1);
 _panel1.setElevation(__c.DipToCurrent((int) (10)));
 // Each item is half the screen tall, stacked by _top. On a 1000 px screen, three images sit at 0,
 // 500 and 1000.
@@ -123,7 +122,7 @@ _top = (int) (_top+__c.PerYToCurrent((float) (50),ba));
  }
 };
 // fall back to the nested assets folder when hardly any image was found
-if (_h<=1) { 
+if (_imagecount<=1) { 
 _path2 = new anywheresoftware.b4a.objects.collections.List();
 _path2 = __c.File.ListFiles(__c.File.Combine(__c.File.getDirInternal(),"/"+main._webrootname+"/app/src/main/assets/assets"));
 __c.LogImpl("25308456","size2 is"+BA.NumberToString(_path2.getSize()),0);

@@ -108,7 +108,6 @@ this.parent = parent;
 }
 game.maker.pro.creategame parent;
 
-// State machine: each Sleep suspends here and resumes at the next state.
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 
